@@ -1,0 +1,50 @@
+package com.study.relax;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.relax.beauty.R;
+
+import a.a.a.a.d;
+
+// load complete handler
+class ImageLoadListener implements com.c.a.b.f.a_2 {
+	final DisplayImageActivity activity;
+	final RelativeLayout layout;
+	final String description;
+	
+	ImageLoadListener(DisplayImageActivity activity, RelativeLayout layout, String description) {
+		this.activity = activity;
+		this.layout = layout;
+		this.description = description;
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+		
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		layout.findViewById(R.id.id_viewpager_progressbar).setVisibility(View.GONE);
+		layout.findViewById(R.id.id_viewpager_image).setVisibility(View.VISIBLE);
+		layout.findViewById(R.id.id_viewpager_image).setContentDescription(description);
+		
+		d attacher = new d((ImageView) layout.findViewById(R.id.id_viewpager_image));
+		attacher.j();
+		attacher.a(new ImageTapListener(this));
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.study.relax;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.v4.app.be;
+import android.util.Log;
+
+import com.b.a.a.ad;
+import com.relax.beauty.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs only as a started service, because onBind always throws.
+ */
+public class NotificationService extends Service {
+    private static com.b.a.a.b httpClient = new com.b.a.a.b();
+    Map extras = new HashMap();
+    Handler handler = new Handler();
+    private NotificationManager notificationManager;
+    private Runnable pollRunnable = new PollNotificationRunnable(this);
+    PendingIntent contentIntent;
+
+    public NotificationService() {
+        Log.i("NotificationService", "Service Init");
+    }
+
+    final void fetchNotifications() {
+        // Sends the shared params, including whatever page and image_url other screens last set.
+        ad params = StaggeredGridApplication.params;
+        httpClient.a(getString(R.string.NOTIFICATION_URL), params, new NotificationResponseHandler(this));
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public void onCreate() {
+
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The first poll runs 600 * 1000 ms, which is 10 minutes, after creation.
+        handler.postDelayed(pollRunnable, 600 * 1000);
+    }
+
+    final void showNotification(Map extras) {
+        // "hideIcon" must be present. The exact string "true" selects the favourite drawable, and
+        // any other value selects the launcher icon.
+        be builder = new be(getApplicationContext())
+                .a((((String) extras.get("hideIcon")).equals("true") ? R.drawable.ic_action_isfav : R.mipmap.ic_launcher))
+                .d((CharSequence) extras.get("ticker"))
+                .c((CharSequence) extras.get("contentInfo"))
+                .a((CharSequence) extras.get("contentTitle"))
+                .b((CharSequence) extras.get("contentText"))
+                .a(true)
+                .a(contentIntent);
+
+        // Issue the notification
+        Notification notification = builder.a();
+        // The fixed id 0 replaces the previous notification instead of adding a new one.
+        notificationManager.notify(0, notification);
+    }
+
+}
