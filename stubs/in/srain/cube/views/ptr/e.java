@@ -1,0 +1,12 @@
+// Stand-in for the pull-to-refresh library's PtrHandler.
+package in.srain.cube.views.ptr;
+
+import android.view.View;
+
+public interface e {
+    /** Whether a pull on the content may begin a refresh now. */
+    boolean a(PtrFrameLayout frame, View content, View header);
+
+    /** The refresh begins. */
+    void a(PtrFrameLayout frame);
+}
