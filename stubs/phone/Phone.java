@@ -40,7 +40,7 @@ public class Phone {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
+    public static void idleUntil(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
