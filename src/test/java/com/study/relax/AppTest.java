@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 /** Runs each test as the phone does: the stand-in server up, storage mounted, then the app created. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppTest.PhoneWallpaper.class)
 public abstract class AppTest {
     /** A phone always has a wallpaper; Robolectric's WallpaperManager gives no drawable. */
