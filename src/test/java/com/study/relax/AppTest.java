@@ -17,6 +17,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -57,6 +59,18 @@ public abstract class AppTest {
     /** The data folder the stand-in server serves; none, and no server runs. */
     File serverData() {
         return new File("stubs/server/data");
+    }
+
+    /** The sample data with the albums, the settings with the given lines added, and the given notification. */
+    static File sampleDataWith(String settings, String notification) throws IOException {
+        File data = Files.createTempDirectory("server").toFile();
+        File sample = new File("stubs/server/data");
+        Files.createSymbolicLink(new File(data, "albums").toPath(), new File(sample, "albums").getAbsoluteFile().toPath());
+        Files.writeString(new File(data, "settings.properties").toPath(),
+                Files.readString(new File(sample, "settings.properties").toPath()) + settings);
+        new File(data, "notifications").mkdir();
+        Files.writeString(new File(data, "notifications/1.properties").toPath(), notification);
+        return data;
     }
 
     @Before
