@@ -24,9 +24,12 @@ public class ServerDownTest extends AppTest {
     @Test
     public void refusedConnectionShowsServiceUnable() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String unable = activity.getString(R.string.SERVICE_UNABLE);
-        idleUntil(() -> ShadowToast.showedToast(unable));
-        assertTrue(ShadowToast.showedToast(unable));
+        idleUntil(() -> activity.handler.hasCallbacks(activity.refreshRunnable));
+        activity.handler.removeCallbacks(activity.refreshRunnable);
+        // the third to fifth retries hint, then the failure callback does
+        idleUntil(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.SERVICE_UNABLE), ShadowToast.getTextOfLatestToast());
         assertTrue(MainActivity.albumList.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.id_rv_image_list).getVisibility());
     }
