@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.relax.beauty.R;
 import com.study.relax.MainActivity;
@@ -56,7 +57,14 @@ public class Phone {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> !MainActivity.albumList.isEmpty(), 30000);
         RecyclerView grid = activity.findViewById(R.id.id_rv_image_list);
-        idleUntil(() -> false, 3000);
+        idleUntil(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000);
         for (int i = 0; i < MainActivity.albumDataList.size(); i++) {
             View cover = grid.getChildAt(i);
             System.out.println("cover " + i + " (column " + (cover.getLeft() == 0 ? 1 : 2) + ", top " + cover.getTop() + "): "
