@@ -24,6 +24,7 @@ public class StartTest extends AppTest {
     public void startSendsStatisticsAppliesTheAnswerAndStartsNotifications() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         idleUntil(() -> StaggeredGridApplication.admobUnitId.endsWith("1111111111"));
+        assertTrue(StaggeredGridApplication.params.toString().contains("screen_width=320"));
         assertEquals("local", StaggeredGridApplication.channelName);
         assertEquals("1.0", StaggeredGridApplication.versionName);
         assertEquals("ca-app-pub-0000000000000000/1111111111", StaggeredGridApplication.admobUnitId);
