@@ -77,7 +77,7 @@ public class Server {
             } else if (path.equals("/init")) {
                 System.out.println("statistics " + params);
                 send(exchange, 200, "application/json", ("{\"status\":true,\"data\":{\"unitid\":" + quote(settings.getProperty("unitid"))
-                        + ",\"showAd\":" + settings.getProperty("showAd") + ",\"homeurl\":" + quote(base + "/home") + "}}").getBytes(StandardCharsets.UTF_8));
+                        + ",\"showAd\":" + settings.getProperty("showAd") + ",\"homeurl\":" + quote(settings.getProperty("homeurl")) + "}}").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/notification")) {
                 send(exchange, 200, "application/json", notification().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/home")) {
