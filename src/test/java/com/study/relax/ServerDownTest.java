@@ -13,6 +13,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ServerDownTest extends AppTest {
@@ -23,9 +24,11 @@ public class ServerDownTest extends AppTest {
 
     @Test
     public void refusedConnectionShowsServiceUnable() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> activity.handler.hasCallbacks(activity.refreshRunnable));
-        activity.handler.removeCallbacks(activity.refreshRunnable);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = controller.get();
+        // the retries' sleeps move the clock past the 15 s timer, which is not what this test is about
+        activity.refreshRunnable = () -> { };
+        controller.setup();
         // the third to fifth retries hint, then the failure callback does
         idleUntil(() -> ShadowToast.shownToastCount() == 4);
         assertEquals(4, ShadowToast.shownToastCount());
@@ -36,6 +39,7 @@ public class ServerDownTest extends AppTest {
 
     @Test
     public void noAnswerWithinFifteenSecondsShowsServiceUnable() throws Exception {
+        Thread.sleep(1000); // the start's statistics request is refused and done retrying
         try (ServerSocket silent = new ServerSocket(18080, 5, InetAddress.getByName("localhost"))) {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             idleFor(14000);
