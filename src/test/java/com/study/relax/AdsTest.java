@@ -2,7 +2,6 @@ package com.study.relax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import com.relax.beauty.R;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,20 +18,13 @@ public class AdsTest extends AppTest {
     boolean showAd = true;
 
     @Override
-    File serverData() {
-        try {
-            return sampleDataWith("showAd=" + showAd + "\n", "add_time=1\ntype=0\n");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    File serverData() throws IOException {
+        return sampleDataWith("showAd=" + showAd + "\n", "add_time=1\ntype=0\n");
     }
 
     int adsOnEachScreen() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup grid = main.findViewById(R.id.id_rv_image_list);
-        idleUntil(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        Activity album = Robolectric.buildActivity(DisplayImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity album = openFirstAlbum(main);
         Activity ucenter = Robolectric.buildActivity(UcenterActivity.class).setup().get();
         int ads = 0;
         for (Activity screen : new Activity[] {main, album, ucenter}) {
@@ -50,8 +43,7 @@ public class AdsTest extends AppTest {
     @Test
     public void noScreenPlacesAnAdWhenTheServerTurnedThemOff() throws Exception {
         showAd = false;
-        stubServer.stop(0);
-        stubServer = server.Server.start(serverData());
+        restartServer();
         StaggeredGridApplication app = (StaggeredGridApplication) org.robolectric.RuntimeEnvironment.getApplication();
         app.getSharedPreferences("config", 0).edit().clear().commit();
         app.onCreate();

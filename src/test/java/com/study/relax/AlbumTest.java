@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -34,14 +33,9 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 public class AlbumTest extends AppTest {
     DisplayImageActivity album;
 
-    /** Taps the first cover on the grid and opens the album it starts, its first picture loaded. */
-    void openFirstAlbum() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = main.findViewById(R.id.id_rv_image_list);
-        idleUntil(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        album = Robolectric.buildActivity(DisplayImageActivity.class, intent).setup().get();
+    /** Opens the first album from the main grid, its first picture loaded. */
+    void openFirstAlbumLoaded() throws Exception {
+        album = openFirstAlbum(Robolectric.buildActivity(MainActivity.class).setup().get());
         idleUntil(() -> image(album.currentPage).getVisibility() == View.VISIBLE);
     }
 
@@ -55,7 +49,7 @@ public class AlbumTest extends AppTest {
 
     @Test
     public void tapOnACoverOpensItsPicturesPageByPage() throws Exception {
-        openFirstAlbum();
+        openFirstAlbumLoaded();
         assertEquals(3, album.viewPager.getAdapter().b());
         View first = album.currentPage;
         assertEquals(View.GONE, first.findViewById(R.id.id_viewpager_progressbar).getVisibility());
@@ -71,7 +65,7 @@ public class AlbumTest extends AppTest {
 
     @Test
     public void tapShowsTheMenuAndFavouriteToggles() throws Exception {
-        openFirstAlbum();
+        openFirstAlbumLoaded();
         View menu = album.findViewById(R.id.id_image_menu);
         swipe(image(album.currentPage), 50, 50, 0, 0);
         assertEquals(View.VISIBLE, menu.getVisibility());
@@ -95,7 +89,7 @@ public class AlbumTest extends AppTest {
 
     @Test
     public void downloadSavesAJpegUnderTheUrlsFileName() throws Exception {
-        openFirstAlbum();
+        openFirstAlbumLoaded();
         button(album.findViewById(R.id.id_ib_fav), 1).performClick();
         File saved = new File(StaggeredGridApplication.savePath + "1.png");
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -107,7 +101,7 @@ public class AlbumTest extends AppTest {
 
     @Test
     public void shareSavesThePictureAndOffersItToOtherApps() throws Exception {
-        openFirstAlbum();
+        openFirstAlbumLoaded();
         button(album.findViewById(R.id.id_ib_fav), 2).performClick();
         Intent chooser = shadowOf(album).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -121,7 +115,7 @@ public class AlbumTest extends AppTest {
 
     @Test
     public void wallpaperIsCroppedSetAndUndone() throws Exception {
-        openFirstAlbum();
+        openFirstAlbumLoaded();
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(album));
         button(album.findViewById(R.id.id_ib_fav), 3).performClick();
         Dialog crop = ShadowDialog.getLatestDialog();

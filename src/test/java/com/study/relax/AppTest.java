@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.relax.beauty.R;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +27,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,8 +61,22 @@ public abstract class AppTest {
     HttpServer stubServer;
 
     /** The data folder the stand-in server serves; none, and no server runs. */
-    File serverData() {
+    File serverData() throws IOException {
         return new File("stubs/server/data");
+    }
+
+    /** The stand-in server again, serving what serverData() gives now. */
+    void restartServer() throws IOException {
+        stubServer.stop(0);
+        stubServer = server.Server.start(serverData());
+    }
+
+    /** Taps the first cover on the main grid and opens the album it starts. */
+    static DisplayImageActivity openFirstAlbum(MainActivity main) throws InterruptedException {
+        ViewGroup grid = main.findViewById(R.id.id_rv_image_list);
+        idleUntil(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        return Robolectric.buildActivity(DisplayImageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** The sample data with the albums, the settings with the given lines added, and the given notification. */

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,12 +21,8 @@ public class NotificationTest extends AppTest {
             + "content_title.en_US=Relax Beauty\ncontent_text.en_US=Eight new albums\n";
 
     @Override
-    File serverData() {
-        try {
-            return sampleDataWith("", notification);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+    File serverData() throws IOException {
+        return sampleDataWith("", notification);
     }
 
     static NotificationManager manager() {
@@ -59,8 +56,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void notificationOfAPositiveTypeOpensItsUrl() throws Exception {
         notification = notification.replace("type=0", "type=1\nurl=http://localhost:18080/home");
-        stubServer.stop(0);
-        stubServer = server.Server.start(serverData());
+        restartServer();
         Robolectric.buildService(NotificationService.class).create();
         Intent opens = shadowOf(pollTenMinutesLater(20000).getNotification(0).contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opens.getAction());
