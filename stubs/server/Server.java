@@ -72,24 +72,29 @@ public class Server {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+            File image = path.startsWith("/images/") ? new File(data, "albums/" + path.substring(8)) : null;
             if (path.equals("/album_list")) {
-                send(exchange, 200, "application/json", albums(params.getOrDefault("page", "1")).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json", albums(params.getOrDefault("page", "1")));
             } else if (path.equals("/init")) {
                 System.out.println("statistics " + params);
-                send(exchange, 200, "application/json", ("{\"status\":true,\"data\":{\"unitid\":" + quote(settings.getProperty("unitid"))
-                        + ",\"showAd\":" + settings.getProperty("showAd") + ",\"homeurl\":" + quote(settings.getProperty("homeurl")) + "}}").getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json", "{\"status\":true,\"data\":{\"unitid\":" + quote(settings.getProperty("unitid"))
+                        + ",\"showAd\":" + settings.getProperty("showAd") + ",\"homeurl\":" + quote(settings.getProperty("homeurl")) + "}}");
             } else if (path.equals("/notification")) {
-                send(exchange, 200, "application/json", notification().getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json", notification());
             } else if (path.equals("/home")) {
-                send(exchange, 200, "text/html", "<html><body><h1>Relax Beauty</h1><p>Your pictures, your wallpapers.</p></body></html>".getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/images/") && !path.contains("..") && new File(data, "albums/" + path.substring(8)).isFile()) {
-                send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(new File(data, "albums/" + path.substring(8)).toPath()));
+                send(exchange, 200, "text/html", "<html><body><h1>Relax Beauty</h1><p>Your pictures, your wallpapers.</p></body></html>");
+            } else if (image != null && !path.contains("..") && image.isFile()) {
+                send(exchange, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(image.toPath()));
             } else {
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                send(exchange, 404, "text/plain", "not found");
             }
         } catch (RuntimeException | IOException e) {
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 500, "text/plain", String.valueOf(e));
         }
+    }
+
+    static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
