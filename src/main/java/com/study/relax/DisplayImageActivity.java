@@ -55,7 +55,8 @@ public class DisplayImageActivity extends Activity {
     /**
      * The file name is the last URL segment if it contains a dot, otherwise the segment before it.
      * For example ".../a/b.jpg" gives "b.jpg" and ".../b.jpg/large" also gives "b.jpg". A dotless
-     * URL with a single segment throws ArrayIndexOutOfBoundsException.
+     * URL with a single segment throws ArrayIndexOutOfBoundsException. When the file can't be
+     * written the user is told so and null is returned.
      */
     private String saveBitmap(Bitmap savedBitmap, String sourceUrl, boolean isWallpaper) {
         String fileName;
@@ -70,11 +71,16 @@ public class DisplayImageActivity extends Activity {
         File fileToBeSave = new File(store);
         try {
             FileOutputStream out = new FileOutputStream(fileToBeSave);
-            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.IMAGE_SAVE_FAILED), Toast.LENGTH_SHORT).show();
+            return null;
         }
         return store;
     }
@@ -125,7 +131,8 @@ public class DisplayImageActivity extends Activity {
         // loading.
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         String fullImageUrl = imageView.getContentDescription().toString();
-        Toast.makeText(this, getString(R.string.IMAGE_SAVETO) + "[ " + saveBitmap(bitmap, fullImageUrl, false) + " ]", Toast.LENGTH_SHORT
+        String savedPath = saveBitmap(bitmap, fullImageUrl, false);
+        if (savedPath != null) Toast.makeText(this, getString(R.string.IMAGE_SAVETO) + "[ " + savedPath + " ]", Toast.LENGTH_SHORT
         ).show();
     }
 
@@ -189,11 +196,10 @@ public class DisplayImageActivity extends Activity {
             // exact name redo() looks for under wallpaperPath.
             saveBitmap(displayBitmap, "./lastWallpaper.jpg", true);
             saveBitmap(bitmap, imageView.getContentDescription().toString(), true);
+            Toast.makeText(getApplicationContext(), getString(R.string.WALLPAPER_SUCCESSFULL), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Memory Error!", Toast.LENGTH_SHORT).show();
-        } finally {
-            Toast.makeText(getApplicationContext(), getString(R.string.WALLPAPER_SUCCESSFULL), Toast.LENGTH_SHORT).show();
         }
         cropDialog.cancel();
     }
@@ -370,7 +376,9 @@ public class DisplayImageActivity extends Activity {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.SHARE_IMAGE));
         // The bitmap is first saved under savePath, and that file is what gets shared.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(saveBitmap(bitmap, imageView.getContentDescription().toString(), false))));
+        String savedPath = saveBitmap(bitmap, imageView.getContentDescription().toString(), false);
+        if (savedPath == null) return;
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
         shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.SHARE_TEXT));
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.SHARE_IMAGE)));

@@ -24,15 +24,16 @@ class SetWallpaperClickListener implements DialogInterface.OnClickListener {
     	if (temptureBm != null) {
     		try {
 				wallpaperManager.setBitmap(temptureBm);
+		    	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.REDO_SUCCESSFULL), Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+		    	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.REDO_FAILED), Toast.LENGTH_SHORT).show();
 		    } finally {
 		    	activity.cropDialog.cancel();
-		    	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.REDO_SUCCESSFULL), Toast.LENGTH_SHORT).show();
 		    }
     	} else {
     		activity.cropDialog.cancel();
-    		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.REDO_SUCCESSFULL), Toast.LENGTH_SHORT).show();
+    		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.REDO_FAILED), Toast.LENGTH_SHORT).show();
     	}
 	}
 	

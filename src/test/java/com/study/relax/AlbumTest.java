@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +99,18 @@ public class AlbumTest extends AppTest {
         BitmapFactory.decodeFile(saved.getPath(), options);
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(album.getString(R.string.IMAGE_SAVETO) + "[ " + saved.getPath() + " ]", ShadowToast.getTextOfLatestToast());
+
+        removeSaveFolders();
+        button(album.findViewById(R.id.id_ib_fav), 1).performClick();
+        assertEquals(album.getString(R.string.IMAGE_SAVE_FAILED), ShadowToast.getTextOfLatestToast());
+    }
+
+    static void removeSaveFolders() {
+        new File(StaggeredGridApplication.wallpaperPath).delete();
+        for (File file : new File(StaggeredGridApplication.savePath).listFiles()) {
+            file.delete();
+        }
+        assertTrue(new File(StaggeredGridApplication.savePath).delete());
     }
 
     @Test
@@ -111,6 +125,11 @@ public class AlbumTest extends AppTest {
         File saved = new File(StaggeredGridApplication.savePath + "1.png");
         assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(saved.isFile());
+
+        removeSaveFolders();
+        button(album.findViewById(R.id.id_ib_fav), 2).performClick();
+        assertEquals(null, shadowOf(album).getNextStartedActivity());
+        assertEquals(album.getString(R.string.IMAGE_SAVE_FAILED), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -146,6 +165,13 @@ public class AlbumTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleFor(0);
         assertEquals(album.getString(R.string.REDO_SUCCESSFULL), ShadowToast.getTextOfLatestToast());
+        assertEquals(8, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+
+        // a live wallpaper is no picture to keep: setting fails and says so
+        PhoneWallpaper.live = new ColorDrawable(Color.RED);
+        button(album.findViewById(R.id.id_ib_fav), 3).performClick();
+        button(ShadowDialog.getLatestDialog().findViewById(R.id.id_ib_fixed), 3).performClick();
+        assertEquals("Memory Error!", ShadowToast.getTextOfLatestToast());
         assertEquals(8, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 }

@@ -47,8 +47,14 @@ public abstract class AppTest {
     /** A phone always has a wallpaper; Robolectric's WallpaperManager gives no drawable. */
     @Implements(WallpaperManager.class)
     public static class PhoneWallpaper extends ShadowWallpaperManager {
+        /** When set, the wallpaper is this drawable, as a live wallpaper is no bitmap. */
+        static Drawable live;
+
         @Implementation
         protected Drawable getDrawable() {
+            if (live != null) {
+                return live;
+            }
             Bitmap bitmap = getBitmap(WallpaperManager.FLAG_SYSTEM);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -117,6 +123,7 @@ public abstract class AppTest {
             stubServer.stop(0);
         }
         ImageLoader.getInstance().destroy();
+        PhoneWallpaper.live = null;
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
