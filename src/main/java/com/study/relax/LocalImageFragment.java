@@ -120,6 +120,7 @@ public class LocalImageFragment extends Fragment {
 			            if (!file.isDirectory() && !file.getName().contains("lastWallpaper")) {
 			            	item = new JSONObject();
 				            bm = BitmapFactory.decodeFile(file.getAbsolutePath());
+				            if (bm == null) continue;
 			            	item.put("path", "file://"+file.getAbsolutePath());
 			            	item.put("width", bm.getWidth());
 			            	item.put("height", bm.getHeight());

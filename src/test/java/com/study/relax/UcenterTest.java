@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.astuetz.PagerSlidingTabStrip;
 import com.relax.beauty.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +44,7 @@ public class UcenterTest extends AppTest {
     public void tabsShowHomeDownloadsWallpapersAndFavourites() throws Exception {
         savePicture(StaggeredGridApplication.savePath + "mine.jpg");
         savePicture(StaggeredGridApplication.wallpaperPath + "lastWallpaper.jpg");
+        Files.writeString(new File(StaggeredGridApplication.savePath + "notes.txt").toPath(), "no picture");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.id_progressbar_loading).getParent()).getChildAt(0).performClick();
         UcenterActivity ucenter = Robolectric.buildActivity(UcenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
