@@ -33,7 +33,7 @@ public class DeviceHelper {
 
         // The high 64 bits come from the ANDROID_ID hash and the low 64 bits from the device id
         // and SIM serial hashes. The same three inputs always give the same UUID.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmTmm.hashCode());
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmTmm.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
         return deviceId;
     }
