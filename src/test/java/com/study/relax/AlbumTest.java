@@ -106,7 +106,6 @@ public class AlbumTest extends AppTest {
     }
 
     static void removeSaveFolders() {
-        new File(StaggeredGridApplication.wallpaperPath).delete();
         for (File file : new File(StaggeredGridApplication.savePath).listFiles()) {
             file.delete();
         }
