@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.c.a.b.g_2;
 import com.edmodo.cropper.CropImageView;
+import com.loopj.android.http.AsyncHttpClient;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  */
 public class DisplayImageActivity extends Activity {
 
-    private static com.b.a.a.b httpClient = new com.b.a.a.b();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
     public ViewPager viewPager;
     Dialog cropDialog;
     Integer defaultSize = 8;
@@ -64,7 +65,7 @@ public class DisplayImageActivity extends Activity {
         fileName = matchedNames[matchedNames.length - 1].contains(".") ? matchedNames[matchedNames.length - 1] : matchedNames[matchedNames.length - 2];
         // Written into the shared request params, so later requests that use
         // StaggeredGridApplication.params also send this URL.
-        StaggeredGridApplication.params.a("image_url", sourceUrl);
+        StaggeredGridApplication.params.put("image_url", sourceUrl);
         // The directory prefix is joined to the name directly, so it must already end with a
         // separator.
         String store = (isWallpaper ? StaggeredGridApplication.wallpaperPath : StaggeredGridApplication.savePath) + fileName;

@@ -6,12 +6,14 @@ import android.widget.Toast;
 
 import com.relax.beauty.R;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageListResponseHandler extends com.b.a.a.q {
+class ImageListResponseHandler extends JsonHttpResponseHandler {
 	final MainActivity activity;
 	
 	ImageListResponseHandler(MainActivity activity) {
@@ -19,24 +21,24 @@ class ImageListResponseHandler extends com.b.a.a.q {
 	}
 	
 	@Override
-	public void a(int retryNo) {
+	public void onRetry(int retryNo) {
 		if (retryNo >= 3) {
 			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.SERVICE_UNABLE), Toast.LENGTH_SHORT).show();
         }
 	}
 	
 	@Override
-	public void c() {
+	public void onStart() {
 		activity.handler.postDelayed(activity.refreshRunnable, 15000);
     }
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.SERVICE_UNABLE), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		activity.handler.removeCallbacks(activity.refreshRunnable);
 		
         if (activity.autoRefresh) {

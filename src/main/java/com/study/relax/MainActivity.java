@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.a.ad;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -29,7 +30,7 @@ public class MainActivity extends android.support.v7.app.e {
     public static int columnCount;
     public static ArrayList albumList = new ArrayList();
     public static ArrayList albumDataList = new ArrayList();
-    private static com.b.a.a.b httpClient = new com.b.a.a.b();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
     static boolean reserved = false;
     ImageListAdapter albumAdapter;
     PtrFrameLayout ptrFrame;
@@ -55,11 +56,11 @@ public class MainActivity extends android.support.v7.app.e {
     }
 
     final void loadAlbumList() {
-        ad params = StaggeredGridApplication.params;
+        RequestParams params = StaggeredGridApplication.params;
         // The page number is written into the shared params object, so NotificationService
         // requests also send the current page.
-        params.a("page", pageNumber);
-        httpClient.a(getString(R.string.ALBUM_LIST_URL), params, new ImageListResponseHandler(this));
+        params.put("page", pageNumber);
+        httpClient.get(getString(R.string.ALBUM_LIST_URL), params, new ImageListResponseHandler(this));
     }
 
     @Override

@@ -7,11 +7,13 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NotificationResponseHandler extends com.b.a.a.q {
+class NotificationResponseHandler extends JsonHttpResponseHandler {
 	final NotificationService service;
 	
 	NotificationResponseHandler(NotificationService service) {
@@ -19,12 +21,12 @@ class NotificationResponseHandler extends com.b.a.a.q {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		Log.i("NotificationService", "onFailure");
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		try {
 			if (response.getBoolean("status")) {
 				JSONObject notification = response.getJSONObject("data");

@@ -11,7 +11,8 @@ import android.os.IBinder;
 import android.support.v4.app.be;
 import android.util.Log;
 
-import com.b.a.a.ad;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.relax.beauty.R;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ import java.util.Map;
  * Runs only as a started service, because onBind always throws.
  */
 public class NotificationService extends Service {
-    private static com.b.a.a.b httpClient = new com.b.a.a.b();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
     Map extras = new HashMap();
     Handler handler = new Handler();
     private NotificationManager notificationManager;
@@ -34,8 +35,8 @@ public class NotificationService extends Service {
 
     final void fetchNotifications() {
         // Sends the shared params, including whatever page and image_url other screens last set.
-        ad params = StaggeredGridApplication.params;
-        httpClient.a(getString(R.string.NOTIFICATION_URL), params, new NotificationResponseHandler(this));
+        RequestParams params = StaggeredGridApplication.params;
+        httpClient.get(getString(R.string.NOTIFICATION_URL), params, new NotificationResponseHandler(this));
     }
 
     @Override

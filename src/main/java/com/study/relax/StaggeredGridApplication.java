@@ -10,7 +10,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.b.a.a.ad;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.c.a.b.d_2;
 import com.c.a.b.f_2;
 import com.c.a.b.g_2;
@@ -30,9 +31,9 @@ public class StaggeredGridApplication extends Application {
 	public static String versionName;
 	public static String admobUnitId;
 	public static d_2 imageOptions;
-    private static com.b.a.a.b httpClient = new com.b.a.a.b();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
     public final static String language = Locale.getDefault().toString();
-    public static ad params = new ad();
+    public static RequestParams params = new RequestParams();
     public static boolean adEnabled = true;
 	
 	public static String baseUrl = "http://wallpaper-server.example";
@@ -96,19 +97,19 @@ public class StaggeredGridApplication extends Application {
             StaggeredGridApplication.screenWidth = dm.widthPixels;
             StaggeredGridApplication.screenHeight = dm.heightPixels;
             
-    	    StaggeredGridApplication.params.a("package_name", this.getPackageName());
-            StaggeredGridApplication.params.a("version", StaggeredGridApplication.versionName);
-            StaggeredGridApplication.params.a("language", StaggeredGridApplication.language);
-            StaggeredGridApplication.params.a("uuid", DeviceHelper.getDeviceUuid(this));
-            StaggeredGridApplication.params.a("channel", StaggeredGridApplication.channelName);
-            StaggeredGridApplication.params.a("screen_width", StaggeredGridApplication.screenWidth);
-            StaggeredGridApplication.params.a("screen_height", StaggeredGridApplication.screenHeight);
+    	    StaggeredGridApplication.params.put("package_name", this.getPackageName());
+            StaggeredGridApplication.params.put("version", StaggeredGridApplication.versionName);
+            StaggeredGridApplication.params.put("language", StaggeredGridApplication.language);
+            StaggeredGridApplication.params.put("uuid", DeviceHelper.getDeviceUuid(this));
+            StaggeredGridApplication.params.put("channel", StaggeredGridApplication.channelName);
+            StaggeredGridApplication.params.put("screen_width", StaggeredGridApplication.screenWidth);
+            StaggeredGridApplication.params.put("screen_height", StaggeredGridApplication.screenHeight);
             
             SharedPreferences config = this.getSharedPreferences("config", MODE_PRIVATE);
             long lastStatisticsTime = config.getLong("lastStatisticsTime", 0);
             long curTime = new Date().getTime();
             if (curTime - lastStatisticsTime > 3600000) {
-            	httpClient.a(this.getString(R.string.INIT_URL), StaggeredGridApplication.params, new StatisticsResponseHandler(this, config, curTime));
+            	httpClient.get(this.getString(R.string.INIT_URL), StaggeredGridApplication.params, new StatisticsResponseHandler(this, config, curTime));
             }
 
             this.initImageLoader();

@@ -2,24 +2,26 @@ package com.study.relax;
 
 import android.content.SharedPreferences;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class StatisticsResponseHandler extends com.b.a.a.q {
+class StatisticsResponseHandler extends JsonHttpResponseHandler {
 	final StaggeredGridApplication application;
 	final SharedPreferences preferences;
 	final long statisticsTime;
 
 	StatisticsResponseHandler(StaggeredGridApplication application,
 							  SharedPreferences sharedPreferences,
-							  long staticsTime) {
+							  long statisticsTime) {
 		this.application = application;
 		this.preferences = sharedPreferences;
-		this.statisticsTime = staticsTime;
+		this.statisticsTime = statisticsTime;
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		System.out.println(response);
 		try {
 			// A missing key throws and skips every assignment after it.
@@ -48,14 +50,14 @@ class StatisticsResponseHandler extends com.b.a.a.q {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] arg1, String responseString, Throwable throwable) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 	}
 
 	@Override
-	public void a(int oParams) {
+	public void onRetry(int retryNo) {
 	}
 
 	@Override
-	public void c() {
+	public void onStart() {
 	}
 }

@@ -108,7 +108,7 @@ public abstract class AppTest {
         MainActivity.reserved = false;
         StaggeredGridApplication.adEnabled = true;
         StaggeredGridApplication.baseUrl = "http://wallpaper-server.example";
-        StaggeredGridApplication.params = new com.b.a.a.ad();
+        StaggeredGridApplication.params = new com.loopj.android.http.RequestParams();
         UcenterActivity.homeFragment = UcenterActivity.downloadFragment = null;
         UcenterActivity.wallpaperFragment = UcenterActivity.collectFragment = null;
         RuntimeEnvironment.getApplication();

@@ -34,9 +34,9 @@ public class RulesTest extends AppTest {
         String unitId = StaggeredGridApplication.admobUnitId;
         String home = StaggeredGridApplication.baseUrl;
         StaggeredGridApplication.adEnabled = false;
-        new StatisticsResponseHandler(app, config, 5).a(200, null, new JSONObject("{\"status\":false}"));
+        new StatisticsResponseHandler(app, config, 5).onSuccess(200, null, new JSONObject("{\"status\":false}"));
         assertEquals("the time is kept whatever the answer", 5, config.getLong("lastStatisticsTime", 0));
-        new StatisticsResponseHandler(app, config, 6).a(200, null,
+        new StatisticsResponseHandler(app, config, 6).onSuccess(200, null,
                 new JSONObject("{\"status\":true,\"data\":{\"unitid\":\"\",\"showAd\":true,\"homeurl\":\"\"}}"));
         assertEquals(unitId, StaggeredGridApplication.admobUnitId);
         assertEquals(home, StaggeredGridApplication.baseUrl);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.relax.beauty.R;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -23,18 +25,39 @@ public class ServerDownTest extends AppTest {
     }
 
     @Test
-    public void refusedConnectionShowsServiceUnable() throws Exception {
+    public void refusedConnectionAndAnswerThatIsNoJsonShowServiceUnable() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = controller.get();
         // the retries' sleeps move the clock past the 15 s timer, which is not what this test is about
         activity.refreshRunnable = () -> { };
         controller.setup();
-        // the third to fifth retries hint, then the failure callback does
-        idleUntil(() -> ShadowToast.shownToastCount() == 4);
-        assertEquals(4, ShadowToast.shownToastCount());
+        // the third to fifth retries hint (an earlier test's requests, failing now, may add theirs); with no answer
+        // at all the library calls no failure callback of the app's
+        idleUntil(() -> ShadowToast.shownToastCount() >= 3);
+        Thread.sleep(500);
+        idleFor(0);
+        int hints = ShadowToast.shownToastCount();
         assertEquals(activity.getString(R.string.SERVICE_UNABLE), ShadowToast.getTextOfLatestToast());
         assertTrue(MainActivity.albumList.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.id_rv_image_list).getVisibility());
+
+        // an answer that is no JSON reaches the failure callback
+        HttpServer broken = HttpServer.create(new InetSocketAddress("localhost", 18080), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, 5);
+            exchange.getResponseBody().write("oops!".getBytes());
+            exchange.close();
+        });
+        broken.start();
+        try {
+            activity.loadAlbumList();
+            idleUntil(() -> ShadowToast.shownToastCount() > hints);
+        } finally {
+            broken.stop(0);
+        }
+        assertEquals(hints + 1, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.SERVICE_UNABLE), ShadowToast.getTextOfLatestToast());
+        assertTrue(MainActivity.albumList.isEmpty());
     }
 
     @Test
