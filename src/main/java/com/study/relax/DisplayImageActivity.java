@@ -19,9 +19,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
 import com.edmodo.cropper.CropImageView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -278,7 +278,7 @@ public class DisplayImageActivity extends Activity {
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 relativeLayout.addView(progressBar);
                 relativeLayout.addView(imageView);
-                g_2.a().a(url, imageView, StaggeredGridApplication.imageOptions, new ImageLoadListener(this, relativeLayout, url), new LoadProgressListener(this, progressBar));
+                ImageLoader.getInstance().displayImage(url, imageView, StaggeredGridApplication.imageOptions, new ImageLoadListener(this, relativeLayout, url), new LoadProgressListener(this, progressBar));
                 pageViews.add(relativeLayout);
             }
         } catch (JSONException e) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.relax.beauty.R;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ImageListAdapter extends bv {
 					/ MainActivity.columnCount).intValue();
 			lp.width = StaggeredGridApplication.screenWidth / MainActivity.columnCount;
 			holder.imageView.setLayoutParams(lp);
-			g_2.a().a(item.getString("cover"), holder.imageView);
+			ImageLoader.getInstance().displayImage(item.getString("cover"), holder.imageView);
 			holder.imageView.setOnClickListener(new ImageClickListener(this, i));
 		} catch (JSONException e) {
 			e.printStackTrace();

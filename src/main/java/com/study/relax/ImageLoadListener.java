@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.relax.beauty.R;
 
 import a.a.a.a.d;
 
 // load complete handler
-class ImageLoadListener implements com.c.a.b.f.a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 	final DisplayImageActivity activity;
 	final RelativeLayout layout;
 	final String description;
@@ -22,22 +24,22 @@ class ImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		layout.findViewById(R.id.id_viewpager_progressbar).setVisibility(View.GONE);
 		layout.findViewById(R.id.id_viewpager_image).setVisibility(View.VISIBLE);
 		layout.findViewById(R.id.id_viewpager_image).setContentDescription(description);

@@ -2,8 +2,10 @@ package com.study.relax;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 // load progress bar
-class LoadProgressListener implements com.c.a.b.f.b {
+class LoadProgressListener implements ImageLoadingProgressListener {
 	final DisplayImageActivity activity;
 	final com.a.a.a.a_2 progressBar;
 	
@@ -13,7 +15,7 @@ class LoadProgressListener implements com.c.a.b.f.b {
 	}
 
 	@Override
-	public void a(String imageUri, View view, int current, int total) {
+	public void onProgressUpdate(String imageUri, View view, int current, int total) {
 		progressBar.setProgress(current * 100 / total);
 	}
 

@@ -12,9 +12,12 @@ import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.relax.beauty.R;
 import com.study.device.DeviceHelper;
 
@@ -30,7 +33,7 @@ public class StaggeredGridApplication extends Application {
 	public static String channelName;
 	public static String versionName;
 	public static String admobUnitId;
-	public static d_2 imageOptions;
+	public static DisplayImageOptions imageOptions;
     private static AsyncHttpClient httpClient = new AsyncHttpClient();
     public final static String language = Locale.getDefault().toString();
     public static RequestParams params = new RequestParams();
@@ -40,25 +43,25 @@ public class StaggeredGridApplication extends Application {
 	
 	private void initImageLoader() {
     	final int maxMemorySize = (int) (Runtime.getRuntime().maxMemory()/3);
-    	StaggeredGridApplication.imageOptions = new f_2()
-    			.b(false) 
-    			.c(true) 
-    			.a(true) 
-    			.a(new com.c.a.b.c.b(200)) 
-    			.a(Bitmap.Config.ARGB_8888) 
-    			.a();
+    	StaggeredGridApplication.imageOptions = new DisplayImageOptions.Builder()
+    			.cacheInMemory(false) 
+    			.cacheOnDisk(true) 
+    			.considerExifParams(true) 
+    			.displayer(new FadeInBitmapDisplayer(200)) 
+    			.bitmapConfig(Bitmap.Config.ARGB_8888) 
+    			.build();
     	
-    	com.c.a.b.h config = new com.c.a.b.j(this)
-    			.a(new com.c.a.a.b.a.b(maxMemorySize))
-    			.b(maxMemorySize)
-    			.a(new com.c.a.a.a.b.c())
-    			.d(100)
-    			.c(50 * 1024 * 1024)
-    			.a(2)
-    			.a()
-    			.a(imageOptions)
-    			.b();
-    	g_2.a().a(config);
+    	ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+    			.memoryCache(new LruMemoryCache(maxMemorySize))
+    			.memoryCacheSize(maxMemorySize)
+    			.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+    			.diskCacheFileCount(100)
+    			.diskCacheSize(50 * 1024 * 1024)
+    			.threadPoolSize(2)
+    			.denyCacheImageMultipleSizesInMemory()
+    			.defaultDisplayImageOptions(imageOptions)
+    			.build();
+    	ImageLoader.getInstance().init(config);
     }
 	
     @Override 

@@ -1,7 +1,0 @@
-// Stand-in for the obfuscated image loader's MD5 file names: Universal Image Loader's Md5FileNameGenerator.
-package com.c.a.a.a.b;
-
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-
-public class c extends Md5FileNameGenerator {
-}
