@@ -238,10 +238,10 @@ public class DisplayImageActivity extends Activity {
         // always set EXTRA_FROM_ACTIVITY. The int extra indexes the list chosen by this tag.
         switch (activityTag) {
             case "download":
-                albumData = (JSONObject) UcenterActivity.homeFragment.coverItems.get(activityData);
+                albumData = (JSONObject) UcenterActivity.downloadFragment.coverItems.get(activityData);
                 break;
             case "wallpaper":
-                albumData = (JSONObject) UcenterActivity.downloadFragment.coverItems.get(activityData);
+                albumData = (JSONObject) UcenterActivity.wallpaperFragment.coverItems.get(activityData);
                 break;
             case "collect":
                 albumData = (JSONObject) UcenterActivity.collectFragment.coverItems.get(activityData);

@@ -13,10 +13,10 @@ import com.relax.beauty.R;
 
 public class UcenterActivity extends android.support.v4.app.o {
 	private com.google.android.gms.ads.f adView;
-	public static LocalImageFragment homeFragment = null;
-	public static LocalImageFragment collectFragment = null;
 	public static LocalImageFragment downloadFragment = null;
+	public static LocalImageFragment collectFragment = null;
 	public static LocalImageFragment wallpaperFragment = null;
+	public static LocalImageFragment homeFragment = null;
 	
 	public void backMain(View view) {
 	    finish();

@@ -33,32 +33,30 @@ public class UcenterPagerAdapter extends aa {
 		// later adapters; arguments are set only on that first build.
 		Fragment fragment = null;
 		Bundle args = new Bundle();
-		// 0 uses wallpaperFragment with category home, 1 homeFragment with download, 2
-		// downloadFragment with wallpaper, 3 collectFragment with collect.
 		switch (i) {
 			case 0:
-				if (UcenterActivity.wallpaperFragment == null) {
-					UcenterActivity.wallpaperFragment = new LocalImageFragment();
-					args.putString("category", "home");
-					UcenterActivity.wallpaperFragment.b(args);
-				}
-				fragment = UcenterActivity.wallpaperFragment;
-				break;
-			case 1:
 				if (UcenterActivity.homeFragment == null) {
 					UcenterActivity.homeFragment = new LocalImageFragment();
-					args.putString("category", "download");
+					args.putString("category", "home");
 					UcenterActivity.homeFragment.b(args);
 				}
 				fragment = UcenterActivity.homeFragment;
 				break;
-			case 2:
+			case 1:
 				if (UcenterActivity.downloadFragment == null) {
 					UcenterActivity.downloadFragment = new LocalImageFragment();
-					args.putString("category", "wallpaper");
+					args.putString("category", "download");
 					UcenterActivity.downloadFragment.b(args);
 				}
 				fragment = UcenterActivity.downloadFragment;
+				break;
+			case 2:
+				if (UcenterActivity.wallpaperFragment == null) {
+					UcenterActivity.wallpaperFragment = new LocalImageFragment();
+					args.putString("category", "wallpaper");
+					UcenterActivity.wallpaperFragment.b(args);
+				}
+				fragment = UcenterActivity.wallpaperFragment;
 				break;
 			case 3:
 				if (UcenterActivity.collectFragment == null) {

@@ -109,8 +109,8 @@ public abstract class AppTest {
         StaggeredGridApplication.adEnabled = true;
         StaggeredGridApplication.baseUrl = "http://wallpaper-server.example";
         StaggeredGridApplication.params = new com.loopj.android.http.RequestParams();
-        UcenterActivity.homeFragment = UcenterActivity.downloadFragment = null;
-        UcenterActivity.wallpaperFragment = UcenterActivity.collectFragment = null;
+        UcenterActivity.downloadFragment = UcenterActivity.wallpaperFragment = null;
+        UcenterActivity.homeFragment = UcenterActivity.collectFragment = null;
         RuntimeEnvironment.getApplication();
         if (stubServer != null) {
             idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).contains("lastStatisticsTime"));

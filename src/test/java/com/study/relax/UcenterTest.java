@@ -53,17 +53,17 @@ public class UcenterTest extends AppTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals("Favourites", ((TextView) tabs.getChildAt(3)).getText());
 
-        WebView home = (WebView) page(pager, UcenterActivity.wallpaperFragment);
+        WebView home = (WebView) page(pager, UcenterActivity.homeFragment);
         assertEquals(StaggeredGridApplication.baseUrl, shadowOf(home).getLastLoadedUrl());
 
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tabs.getChildAt(2).isSelected());
-        assertEquals(ucenter.getString(R.string.NO_DATA), ((TextView) page(pager, UcenterActivity.downloadFragment)).getText());
+        assertEquals(ucenter.getString(R.string.NO_DATA), ((TextView) page(pager, UcenterActivity.wallpaperFragment)).getText());
         assertEquals(ucenter.getString(R.string.NO_DATA), ((TextView) page(pager, UcenterActivity.collectFragment)).getText());
 
         tabs.getChildAt(1).performClick();
-        RecyclerView downloads = (RecyclerView) page(pager, UcenterActivity.homeFragment);
+        RecyclerView downloads = (RecyclerView) page(pager, UcenterActivity.downloadFragment);
         assertEquals(1, downloads.getChildCount());
         downloads.getChildAt(0).performClick();
         Intent open = shadowOf(ucenter).getNextStartedActivity();
