@@ -13,35 +13,35 @@ public class Fragment {
     private Activity activity;
     View view;
 
-    public void b(Bundle arguments) {
+    public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }
 
-    public final Bundle b() {
+    public final Bundle getArguments() {
         return arguments;
     }
 
-    public final Activity c() {
+    public final Activity getActivity() {
         return activity;
     }
 
-    public final Resources d() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
-    public final String a(int resId) {
+    public final String getString(int resId) {
         return activity.getString(resId);
     }
 
-    public void a(Activity activity) {
+    public void onAttach(Activity activity) {
         this.activity = activity;
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void q() {

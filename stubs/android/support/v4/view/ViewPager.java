@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
-    private bo adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private final SparseArray<Object> pages = new SparseArray<>();
-    private final List<dg> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private float downX;
 
@@ -29,9 +29,9 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(bo adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         for (int i = 0; i < pages.size(); i++) {
-            this.adapter.a(this, pages.keyAt(i), pages.valueAt(i));
+            this.adapter.destroyItem(this, pages.keyAt(i), pages.valueAt(i));
         }
         pages.clear();
         this.adapter = adapter;
@@ -39,7 +39,7 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
-    public bo getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -48,29 +48,29 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.b() || item == currentItem) {
+        if (adapter == null || item < 0 || item >= adapter.getCount() || item == currentItem) {
             return;
         }
         currentItem = item;
         populate();
-        for (dg listener : listeners) {
-            listener.a(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
-    public void a(dg listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
     // keeps the current page and its neighbours, as the real pager does
     private void populate() {
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             boolean keep = Math.abs(i - currentItem) <= 1;
             Object page = pages.get(i);
             if (keep && page == null) {
-                pages.put(i, adapter.a(this, i));
+                pages.put(i, adapter.instantiateItem(this, i));
             } else if (!keep && page != null) {
-                adapter.a(this, i, page);
+                adapter.destroyItem(this, i, page);
                 pages.remove(i);
             }
         }
@@ -80,7 +80,7 @@ public class ViewPager extends ViewGroup {
 
     private int positionOf(View child) {
         for (int i = 0; i < pages.size(); i++) {
-            if (adapter.a(child, pages.valueAt(i))) {
+            if (adapter.isViewFromObject(child, pages.valueAt(i))) {
                 return pages.keyAt(i);
             }
         }
@@ -127,5 +127,13 @@ public class ViewPager extends ViewGroup {
             }
         }
         return true;
+    }
+
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
+
+        void onPageScrolled(int position, float offset, int offsetPixels);
+
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ViewGroup {
-    final List<cu> holders = new ArrayList<>();
-    private final List<cj> scrollListeners = new ArrayList<>();
+    final List<ViewHolder> holders = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
     private StaggeredGridLayoutManager layoutManager;
-    private bv adapter;
+    private Adapter adapter;
     private int contentHeight;
     private float lastY;
     private boolean dragging;
@@ -34,33 +34,33 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public void setAdapter(bv adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.observers.remove(this);
         }
         rangeRemoved(0, holders.size());
         this.adapter = adapter;
         adapter.observers.add(this);
-        rangeInserted(0, adapter.a());
+        rangeInserted(0, adapter.getItemCount());
     }
 
-    public void a(cj listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     void rangeInserted(int start, int count) {
         for (int i = start; i < start + count; i++) {
-            cu holder = adapter.a(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holders.add(i, holder);
             addView(holder.itemView);
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
         }
         requestLayout();
     }
 
     void rangeChanged(int start, int count) {
         for (int i = start; i < start + count && i < holders.size(); i++) {
-            adapter.a(holders.get(i), i);
+            adapter.onBindViewHolder(holders.get(i), i);
         }
         requestLayout();
     }
@@ -77,7 +77,7 @@ public class RecyclerView extends ViewGroup {
         int width = getDefaultSize(0, widthMeasureSpec);
         setMeasuredDimension(width, getDefaultSize(0, heightMeasureSpec));
         int columnWidth = width / spanCount();
-        for (cu holder : holders) {
+        for (ViewHolder holder : holders) {
             LayoutParams lp = holder.itemView.getLayoutParams();
             holder.itemView.measure(
                     MeasureSpec.makeMeasureSpec(lp.width >= 0 ? lp.width : columnWidth, MeasureSpec.EXACTLY),
@@ -91,7 +91,7 @@ public class RecyclerView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int[] columnBottoms = new int[spanCount()];
         int columnWidth = (r - l) / columnBottoms.length;
-        for (cu holder : holders) {
+        for (ViewHolder holder : holders) {
             int span = 0;
             for (int i = 1; i < columnBottoms.length; i++) {
                 if (columnBottoms[i] < columnBottoms[span]) {
@@ -127,8 +127,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void notifyScrolled(int dx, int dy) {
-        for (cj listener : new ArrayList<>(scrollListeners)) {
-            listener.a(this, dx, dy);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, dx, dy);
         }
     }
 
@@ -151,5 +151,51 @@ public class RecyclerView extends ViewGroup {
         }
         lastY = event.getY();
         return true;
+    }
+
+    /** Makes and binds holders, and tells its views of changes. */
+    public abstract static class Adapter {
+        final List<RecyclerView> observers = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            for (RecyclerView view : observers) {
+                view.rangeChanged(start, count);
+            }
+        }
+
+        public final void notifyItemRangeInserted(int start, int count) {
+            for (RecyclerView view : observers) {
+                view.rangeInserted(start, count);
+            }
+        }
+
+        public final void notifyItemRangeRemoved(int start, int count) {
+            for (RecyclerView view : observers) {
+                view.rangeRemoved(start, count);
+            }
+        }
+    }
+
+    /** Keeps the item view and where it is laid out. */
+    public static class ViewHolder {
+        public final View itemView;
+        int span;
+        int top;
+        int bottom;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
     }
 }

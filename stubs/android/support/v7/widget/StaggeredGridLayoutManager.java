@@ -13,12 +13,12 @@ public class StaggeredGridLayoutManager {
     }
 
     /** The first visible position of each span, -1 where a span shows none. */
-    public int[] a(int[] into) {
+    public int[] findFirstVisibleItemPositions(int[] into) {
         return visible(into, true);
     }
 
     /** The last visible position of each span, -1 where a span shows none. */
-    public int[] b(int[] into) {
+    public int[] findLastVisibleItemPositions(int[] into) {
         return visible(into, false);
     }
 
@@ -28,7 +28,7 @@ public class StaggeredGridLayoutManager {
         int top = recyclerView.getScrollY();
         int bottom = top + recyclerView.getHeight();
         for (int i = 0; i < recyclerView.holders.size(); i++) {
-            cu holder = recyclerView.holders.get(i);
+            RecyclerView.ViewHolder holder = recyclerView.holders.get(i);
             if (holder.bottom > top && holder.top < bottom && (!first || positions[holder.span] < 0)) {
                 positions[holder.span] = i;
             }

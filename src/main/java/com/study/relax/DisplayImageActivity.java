@@ -289,7 +289,7 @@ public class DisplayImageActivity extends Activity {
         // Right after setAdapter the current item is 0. If no page was built, get(0) throws
         // IndexOutOfBoundsException.
         currentPage = (View) pageViews.get(viewPager.getCurrentItem());
-        viewPager.a(new PageChangeListener(this, pageViews));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, pageViews));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.study.relax;
 
-import android.support.v7.widget.bv;
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageListAdapter extends bv {
+public class ImageListAdapter extends RecyclerView.Adapter {
 	public static String EXTRA_IMAGE_LIST = "com.study.relax.IMAGE_LIST";
 	public static String EXTRA_FROM_ACTIVITY = "com.study.relax.FROM_ACTIVITY";
 	public ArrayList itemList;
@@ -28,7 +27,7 @@ public class ImageListAdapter extends bv {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		if (this.itemList == null) {
 			return 0;
 		}
@@ -36,12 +35,12 @@ public class ImageListAdapter extends bv {
 	}
 
 	@Override
-	public cu a(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return createViewHolder(viewGroup, i);
 	}
 
 	@Override
-	public void a(cu viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		bindImage((ImageViewHolder) viewHolder, i);
 	}
 

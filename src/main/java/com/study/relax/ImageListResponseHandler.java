@@ -46,7 +46,7 @@ class ImageListResponseHandler extends JsonHttpResponseHandler {
         	
         	MainActivity.albumList.clear();
         	MainActivity.albumDataList.clear();
-        	activity.albumAdapter.c(0, existAlbumLen);
+        	activity.albumAdapter.notifyItemRangeRemoved(0, existAlbumLen);
         	
         	activity.ptrFrame.c();
         	
@@ -67,8 +67,8 @@ class ImageListResponseHandler extends JsonHttpResponseHandler {
 					MainActivity.albumList.add(item.getString("cover"));
 				}
 				
-				activity.albumAdapter.b(lastAlbumListLen, data.length());
-				activity.albumAdapter.a(lastAlbumListLen, data.length());
+				activity.albumAdapter.notifyItemRangeInserted(lastAlbumListLen, data.length());
+				activity.albumAdapter.notifyItemRangeChanged(lastAlbumListLen, data.length());
 				
 				new Handler().postDelayed(new ResetLoadingRunnable(this), 500);
 			} else {

@@ -1,13 +1,13 @@
 package com.study.relax;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
 
 // adapter
-class ImagePagerAdapter extends bo {
+class ImagePagerAdapter extends PagerAdapter {
 	final DisplayImageActivity activity;
 	final ArrayList images;
 	
@@ -17,24 +17,24 @@ class ImagePagerAdapter extends bo {
 	}
 	
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 	    ((ViewPager) container).removeView((View) images.get(position));			
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView((View) images.get(position));
 		return images.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
         return images.size();
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
-		return (arg0 == arg1);
+	public boolean isViewFromObject(View view, Object object) {
+		return (view == object);
 	}
 
 }

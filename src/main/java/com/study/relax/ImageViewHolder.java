@@ -1,12 +1,12 @@
 package com.study.relax;
 
-import android.support.v7.widget.cu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.relax.beauty.R;
 
-public class ImageViewHolder extends cu {
+public class ImageViewHolder extends RecyclerView.ViewHolder {
 	public ImageView imageView;
 
 	public ImageViewHolder(View view) {

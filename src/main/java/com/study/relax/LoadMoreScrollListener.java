@@ -2,9 +2,8 @@ package com.study.relax;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.cj;
 
-class LoadMoreScrollListener extends cj {
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	final MainActivity activity;
 	final StaggeredGridLayoutManager layoutManager;
 	
@@ -14,13 +13,13 @@ class LoadMoreScrollListener extends cj {
 	}
 	
 	@Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        int[] firstVisibleItem = layoutManager.a((int[])null);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int[] firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null);
         activity.loadingMore = (Math.min(firstVisibleItem[0], firstVisibleItem[1])==0);
         
-        int[] visibleItems = layoutManager.b((int[])null);
-        if ((Math.max(visibleItems[0], visibleItems[1]) > activity.albumAdapter.a() - 3) && !MainActivity.reserved) {
+        int[] visibleItems = layoutManager.findLastVisibleItemPositions(null);
+        if ((Math.max(visibleItems[0], visibleItems[1]) > activity.albumAdapter.getItemCount() - 3) && !MainActivity.reserved) {
         	MainActivity.reserved = true;
         	if (!activity.isLoading) {
         		activity.loadAlbumList();

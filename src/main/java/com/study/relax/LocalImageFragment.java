@@ -32,11 +32,11 @@ public class LocalImageFragment extends Fragment {
 	public ArrayList coverItems = new ArrayList();
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout parent = (FrameLayout) inflater.inflate(R.layout.fragment_local_image_list, container, false);
 		
 		if (category.equals("home")) {
-	        WebView myWebView = new WebView(c());
+	        WebView myWebView = new WebView(getActivity());
 	        myWebView.getSettings().setJavaScriptEnabled(true);
 	        myWebView.setWebChromeClient(new WebChromeClient());
 	        myWebView.setWebViewClient(new WebViewClient());
@@ -45,12 +45,12 @@ public class LocalImageFragment extends Fragment {
 	        parent.addView(myWebView);
 		} else {
 	        if (localPaths.size() <= 0) {
-	        	TextView textView = new TextView(c());
-	        	textView.setText(a(R.string.NO_DATA));
-	        	textView.setTextColor(this.d().getColor(R.color.crimson));
+	        	TextView textView = new TextView(getActivity());
+	        	textView.setText(getString(R.string.NO_DATA));
+	        	textView.setTextColor(this.getResources().getColor(R.color.crimson));
 	        	parent.addView(textView);
 	        } else {
-				RecyclerView recyclerView = new RecyclerView(c());
+				RecyclerView recyclerView = new RecyclerView(getActivity());
 				recyclerView.setLayoutParams(new ViewGroup.LayoutParams(
 		        	    ViewGroup.LayoutParams.MATCH_PARENT,
 		        	    ViewGroup.LayoutParams.MATCH_PARENT
@@ -60,7 +60,7 @@ public class LocalImageFragment extends Fragment {
 				ImageListAdapter albumAdapter = new ImageListAdapter(localPaths, coverItems, category);
 				recyclerView.setLayoutManager(staggeredGridLayoutManager);
 	            recyclerView.setAdapter(albumAdapter);
-	            albumAdapter.a(0, localPaths.size());
+	            albumAdapter.notifyItemRangeChanged(0, localPaths.size());
 				
 				parent.addView(recyclerView);
 	        }
@@ -70,17 +70,17 @@ public class LocalImageFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 		int i;
 		
-		super.a(activity);
-		category = this.b().getString("category");
+		super.onAttach(activity);
+		category = this.getArguments().getString("category");
 		
 		localPaths.clear();
 		coverItems.clear();
 		
         if (category.equals("collect")) {
-			SharedPreferences preferences = this.c().getSharedPreferences("ucenter", Context.MODE_PRIVATE);
+			SharedPreferences preferences = this.getActivity().getSharedPreferences("ucenter", Context.MODE_PRIVATE);
 			String collectStr = preferences.getString("collect", "");
 			if (!collectStr.isEmpty()) {
 				JSONObject item;
@@ -148,8 +148,8 @@ public class LocalImageFragment extends Fragment {
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.KeyEvent;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
  * Album entries are kept in static lists. DisplayImageActivity's default case reads albumDataList
  * by the index it was passed.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends AppCompatActivity {
     public static int columnCount;
     public static ArrayList albumList = new ArrayList();
     public static ArrayList albumDataList = new ArrayList();
@@ -82,7 +83,7 @@ public class MainActivity extends android.support.v7.app.e {
         StaggeredGridLayoutManager slayoutManager = new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(slayoutManager);
         recyclerView.setAdapter(albumAdapter);
-        recyclerView.a(new LoadMoreScrollListener(this, slayoutManager));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, slayoutManager));
         //preloading
         loadAlbumList();
         if (StaggeredGridApplication.adEnabled) {

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.be;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -55,17 +55,17 @@ public class NotificationService extends Service {
     final void showNotification(Map extras) {
         // "hideIcon" must be present. The exact string "true" selects the favourite drawable, and
         // any other value selects the launcher icon.
-        be builder = new be(getApplicationContext())
-                .a((((String) extras.get("hideIcon")).equals("true") ? R.drawable.ic_action_isfav : R.mipmap.ic_launcher))
-                .d((CharSequence) extras.get("ticker"))
-                .c((CharSequence) extras.get("contentInfo"))
-                .a((CharSequence) extras.get("contentTitle"))
-                .b((CharSequence) extras.get("contentText"))
-                .a(true)
-                .a(contentIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext())
+                .setSmallIcon((((String) extras.get("hideIcon")).equals("true") ? R.drawable.ic_action_isfav : R.mipmap.ic_launcher))
+                .setTicker((CharSequence) extras.get("ticker"))
+                .setContentInfo((CharSequence) extras.get("contentInfo"))
+                .setContentTitle((CharSequence) extras.get("contentTitle"))
+                .setContentText((CharSequence) extras.get("contentText"))
+                .setAutoCancel(true)
+                .setContentIntent(contentIntent);
 
         // Issue the notification
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // The fixed id 0 replaces the previous notification instead of adding a new one.
         notificationManager.notify(0, notification);
     }

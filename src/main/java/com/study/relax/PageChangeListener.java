@@ -1,11 +1,11 @@
 package com.study.relax;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.ArrayList;
 
-class PageChangeListener implements dg {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final DisplayImageActivity activity;
 	final ArrayList images;
 	
@@ -15,7 +15,7 @@ class PageChangeListener implements dg {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.currentPage = (View) images.get(position);
 		if (activity.defaultSize == View.VISIBLE) {
         	activity.updateFavoriteState();
@@ -23,12 +23,12 @@ class PageChangeListener implements dg {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int pageStatus) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

@@ -1,6 +1,7 @@
 package com.study.relax;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
 import com.relax.beauty.R;
 
-public class UcenterActivity extends android.support.v4.app.o {
+public class UcenterActivity extends FragmentActivity {
 	private com.google.android.gms.ads.f adView;
 	public static LocalImageFragment downloadFragment = null;
 	public static LocalImageFragment collectFragment = null;
@@ -28,7 +29,7 @@ public class UcenterActivity extends android.support.v4.app.o {
         setContentView(R.layout.activity_ucenter);
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager_test);
-        pager.setAdapter(new UcenterPagerAdapter(this, f()));
+        pager.setAdapter(new UcenterPagerAdapter(this, getSupportFragmentManager()));
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		tabs.setViewPager(pager);
 		

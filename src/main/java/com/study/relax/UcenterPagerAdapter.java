@@ -2,18 +2,19 @@ package com.study.relax;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.relax.beauty.R;
 
-public class UcenterPagerAdapter extends aa {
+public class UcenterPagerAdapter extends FragmentPagerAdapter {
 	final UcenterActivity activity;
 	private final String [] tabTitles;
 
-	public UcenterPagerAdapter(UcenterActivity activity, android.support.v4.app.t fm) {
+	public UcenterPagerAdapter(UcenterActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
-		// This order must match positions 0 to 3 in a(int).
+		// This order must match positions 0 to 3 in getItem(int).
 		this.tabTitles = new String[] {
 				activity.getString(R.string.FRAGMENT_LOCAL_HOME),
 				activity.getString(R.string.FRAGMENT_LOCAL_DOWNLOAD),
@@ -23,12 +24,12 @@ public class UcenterPagerAdapter extends aa {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return tabTitles.length;
 	}
 
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		// Fragments live in static UcenterActivity fields, so each is built once and reused by
 		// later adapters; arguments are set only on that first build.
 		Fragment fragment = null;
@@ -38,7 +39,7 @@ public class UcenterPagerAdapter extends aa {
 				if (UcenterActivity.homeFragment == null) {
 					UcenterActivity.homeFragment = new LocalImageFragment();
 					args.putString("category", "home");
-					UcenterActivity.homeFragment.b(args);
+					UcenterActivity.homeFragment.setArguments(args);
 				}
 				fragment = UcenterActivity.homeFragment;
 				break;
@@ -46,7 +47,7 @@ public class UcenterPagerAdapter extends aa {
 				if (UcenterActivity.downloadFragment == null) {
 					UcenterActivity.downloadFragment = new LocalImageFragment();
 					args.putString("category", "download");
-					UcenterActivity.downloadFragment.b(args);
+					UcenterActivity.downloadFragment.setArguments(args);
 				}
 				fragment = UcenterActivity.downloadFragment;
 				break;
@@ -54,7 +55,7 @@ public class UcenterPagerAdapter extends aa {
 				if (UcenterActivity.wallpaperFragment == null) {
 					UcenterActivity.wallpaperFragment = new LocalImageFragment();
 					args.putString("category", "wallpaper");
-					UcenterActivity.wallpaperFragment.b(args);
+					UcenterActivity.wallpaperFragment.setArguments(args);
 				}
 				fragment = UcenterActivity.wallpaperFragment;
 				break;
@@ -62,7 +63,7 @@ public class UcenterPagerAdapter extends aa {
 				if (UcenterActivity.collectFragment == null) {
 					UcenterActivity.collectFragment = new LocalImageFragment();
 					args.putString("category", "collect");
-					UcenterActivity.collectFragment.b(args);
+					UcenterActivity.collectFragment.setArguments(args);
 				}
 				fragment = UcenterActivity.collectFragment;
 				break;
@@ -72,7 +73,7 @@ public class UcenterPagerAdapter extends aa {
 	}
 
 	@Override
-	public CharSequence c(int i) {
+	public CharSequence getPageTitle(int i) {
 		return tabTitles[i];
 	}
 }

@@ -52,7 +52,7 @@ public class AlbumTest extends AppTest {
     @Test
     public void tapOnACoverOpensItsPicturesPageByPage() throws Exception {
         openFirstAlbumLoaded();
-        assertEquals(3, album.viewPager.getAdapter().b());
+        assertEquals(3, album.viewPager.getAdapter().getCount());
         View first = album.currentPage;
         assertEquals(View.GONE, first.findViewById(R.id.id_viewpager_progressbar).getVisibility());
         assertEquals("http://localhost:18080/images/a1/1.png", image(first).getContentDescription());

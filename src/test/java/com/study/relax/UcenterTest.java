@@ -33,7 +33,7 @@ public class UcenterTest extends AppTest {
 
     static View page(ViewPager pager, Fragment fragment) {
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getAdapter().a(pager.getChildAt(i), fragment)) {
+            if (pager.getAdapter().isViewFromObject(pager.getChildAt(i), fragment)) {
                 return ((ViewGroup) pager.getChildAt(i)).getChildAt(0);
             }
         }

@@ -3,10 +3,10 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
-public class o extends Activity {
-    private final t fragmentManager = new t(this);
+public class FragmentActivity extends Activity {
+    private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    public t f() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 }

@@ -3,10 +3,10 @@ package android.support.v4.app;
 
 import android.app.Activity;
 
-public class t {
+public class FragmentManager {
     final Activity activity;
 
-    t(Activity activity) {
+    FragmentManager(Activity activity) {
         this.activity = activity;
     }
 }
