@@ -22,9 +22,9 @@ import android.widget.Toast;
 import com.edmodo.cropper.CropImageView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.relax.beauty.R;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class DisplayImageActivity extends Activity {
     Integer defaultSize = 8;
     private CropImageView cropImageView;
     public View currentPage;
-    private com.google.android.gms.ads.f adView;
+    private AdView adView;
     private int cropWidth = 0;
     private int cropHeight = 0;
     private boolean aspectFixed = true;
@@ -218,12 +218,12 @@ public class DisplayImageActivity extends Activity {
             );
             adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            adView = new com.google.android.gms.ads.f(adViewContainer.getContext());
-            adView.setAdSize(e_2.a);
+            adView = new AdView(adViewContainer.getContext());
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(StaggeredGridApplication.admobUnitId);
             adViewContainer.addView(adView, adViewParams);
-            b_2 adRequest = new d_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         Intent intent = getIntent();
@@ -297,7 +297,7 @@ public class DisplayImageActivity extends Activity {
         super.onDestroy();
         // adView stays null when ads are disabled, so every lifecycle forward is guarded.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (viewPager.isDuplicateParentStateEnabled()) {
             viewPager.destroyDrawingCache();
@@ -308,7 +308,7 @@ public class DisplayImageActivity extends Activity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -316,7 +316,7 @@ public class DisplayImageActivity extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.relax.beauty.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     Handler handler;
     Runnable refreshRunnable;
     boolean exitPending;
-    private com.google.android.gms.ads.f adView;
+    private AdView adView;
 
     public MainActivity() {
         // The adapter wraps the static lists, so loaded albums persist across activity instances.
@@ -88,12 +88,12 @@ public class MainActivity extends AppCompatActivity {
         loadAlbumList();
         if (StaggeredGridApplication.adEnabled) {
             LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.id_adview_container);
-            adView = new com.google.android.gms.ads.f(adViewContainer.getContext());
-            adView.setAdSize(e_2.a);
+            adView = new AdView(adViewContainer.getContext());
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(StaggeredGridApplication.admobUnitId);
             adViewContainer.addView(adView);
-            b_2 adRequest = new d_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.relax.beauty.R;
 
 public class UcenterActivity extends FragmentActivity {
-	private com.google.android.gms.ads.f adView;
+	private AdView adView;
 	public static LocalImageFragment downloadFragment = null;
 	public static LocalImageFragment collectFragment = null;
 	public static LocalImageFragment wallpaperFragment = null;
@@ -35,12 +35,12 @@ public class UcenterActivity extends FragmentActivity {
 		
         if (StaggeredGridApplication.adEnabled) {
 	        LinearLayout adContainer = (LinearLayout) findViewById(R.id.id_adview_container);
-	        adView = new com.google.android.gms.ads.f(adContainer.getContext());
-	        adView.setAdSize(e_2.a);
+	        adView = new AdView(adContainer.getContext());
+	        adView.setAdSize(AdSize.BANNER);
 	        adView.setAdUnitId(StaggeredGridApplication.admobUnitId);
 	        adContainer.addView(adView);
-	        b_2 adRequest = new d_2().a();
-	        adView.a(adRequest);
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        adView.loadAd(adRequest);
         }
     }
     
@@ -49,7 +49,7 @@ public class UcenterActivity extends FragmentActivity {
         super.onDestroy();
         
         if (adView != null) {
-        	adView.a();
+        	adView.destroy();
         }
     }
 
@@ -57,7 +57,7 @@ public class UcenterActivity extends FragmentActivity {
 	public void onPause() {
 		super.onPause();
 	    if (adView != null) {
-	    	adView .b();
+	    	adView.pause();
 	    }
 	}
 	
@@ -65,7 +65,7 @@ public class UcenterActivity extends FragmentActivity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class AdsTest extends AppTest {
         for (Activity screen : new Activity[] {main, album, ucenter}) {
             ViewGroup container = screen.findViewById(R.id.id_adview_container);
             assertTrue(container.getChildCount() <= 1);
-            ads += container.getChildCount() == 1 && container.getChildAt(0) instanceof com.google.android.gms.ads.f ? 1 : 0;
+            ads += container.getChildCount() == 1 && container.getChildAt(0) instanceof com.google.android.gms.ads.AdView ? 1 : 0;
         }
         return ads;
     }

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class f extends TextView {
-    public f(Context context) {
+public class AdView extends TextView {
+    public AdView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);
@@ -15,7 +15,7 @@ public class f extends TextView {
         setText("Ad");
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth(Math.round(size.width * density));
         setMinimumHeight(Math.round(size.height * density));
@@ -25,19 +25,16 @@ public class f extends TextView {
         setContentDescription(unitId);
     }
 
-    /** Load: the stand-in has nothing to fetch. */
-    public void a(b_2 request) {
+    /** The stand-in has nothing to fetch. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }
