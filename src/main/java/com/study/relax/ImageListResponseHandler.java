@@ -48,7 +48,7 @@ class ImageListResponseHandler extends JsonHttpResponseHandler {
         	MainActivity.albumDataList.clear();
         	activity.albumAdapter.notifyItemRangeRemoved(0, existAlbumLen);
         	
-        	activity.ptrFrame.c();
+        	activity.ptrFrame.refreshComplete();
         	
         	activity.isLoading = false;
         	activity.autoRefresh = false;

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.relax.beauty.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.ArrayList;
 
@@ -72,11 +73,11 @@ public class MainActivity extends AppCompatActivity {
         // the span count of the vertical grid.
         columnCount = Integer.parseInt(getString(R.string.LIST_ROWS));
         ptrFrame = (PtrFrameLayout) findViewById(R.id.store_house_ptr_frame);
-        in.srain.cube.views.ptr.a.b header = new in.srain.cube.views.ptr.a.b(this);
-        header.a(getString(R.string.PULL_TO_REFRESH_TEXT));
-        header.a(Color.parseColor("#FF333333"));
+        StoreHouseHeader header = new StoreHouseHeader(this);
+        header.initWithString(getString(R.string.PULL_TO_REFRESH_TEXT));
+        header.setTextColor(Color.parseColor("#FF333333"));
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new RefreshHandler(this));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.id_rv_image_list);

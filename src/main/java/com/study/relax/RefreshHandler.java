@@ -3,8 +3,9 @@ package com.study.relax;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
-class RefreshHandler implements in.srain.cube.views.ptr.e {
+class RefreshHandler implements PtrHandler {
 	final MainActivity activity;
 	
 	RefreshHandler(MainActivity activity) {
@@ -12,14 +13,14 @@ class RefreshHandler implements in.srain.cube.views.ptr.e {
 	}
 	
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		activity.autoRefresh = true;
 		activity.pageNumber = 1;
 		activity.loadAlbumList();
 	}
 
 	@Override
-	public boolean a(PtrFrameLayout frame, View content, View header) {
+	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 		return activity.loadingMore;
 	}
 

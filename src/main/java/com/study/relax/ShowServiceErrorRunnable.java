@@ -15,7 +15,7 @@ class ShowServiceErrorRunnable implements Runnable {
 	public void run() {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.SERVICE_UNABLE), Toast.LENGTH_SHORT).show();
         if (activity.autoRefresh) {
-			activity.ptrFrame.c();
+			activity.ptrFrame.refreshComplete();
 	    }
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 public class PtrFrameLayout extends FrameLayout {
     private final List<View> uiHandlers = new ArrayList<>();
     private View header;
-    private e handler;
+    private PtrHandler handler;
     private float downY;
     private boolean pulling;
     private boolean refreshing;
@@ -30,16 +30,16 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     /** The view is shown while a refresh runs. */
-    public void a(View uiHandler) {
+    public void addPtrUIHandler(View uiHandler) {
         uiHandlers.add(uiHandler);
     }
 
-    public void setPtrHandler(e handler) {
+    public void setPtrHandler(PtrHandler handler) {
         this.handler = handler;
     }
 
-    /** The refresh is complete: the header hides. */
-    public void c() {
+    /** The header hides. */
+    public void refreshComplete() {
         refreshing = false;
         for (View view : uiHandlers) {
             view.setVisibility(GONE);
@@ -65,7 +65,7 @@ public class PtrFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!pulling && !refreshing && handler != null
                         && event.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                        && handler.a(this, content(), header)) {
+                        && handler.checkCanDoRefresh(this, content(), header)) {
                     pulling = true;
                     MotionEvent cancel = MotionEvent.obtain(event);
                     cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -81,7 +81,7 @@ public class PtrFrameLayout extends FrameLayout {
                     for (View view : uiHandlers) {
                         view.setVisibility(VISIBLE);
                     }
-                    handler.a(this);
+                    handler.onRefreshBegin(this);
                     return true;
                 }
                 break;

@@ -3,10 +3,10 @@ package in.srain.cube.views.ptr;
 
 import android.view.View;
 
-public interface e {
+public interface PtrHandler {
     /** Whether a pull on the content may begin a refresh now. */
-    boolean a(PtrFrameLayout frame, View content, View header);
+    boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header);
 
     /** The refresh begins. */
-    void a(PtrFrameLayout frame);
+    void onRefreshBegin(PtrFrameLayout frame);
 }
