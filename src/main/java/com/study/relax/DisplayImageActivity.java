@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -260,7 +261,7 @@ public class DisplayImageActivity extends Activity {
                 // currentPage.findViewById to stay within one page.
                 relativeLayout.setId(R.id.id_viewpager_layout);
                 // Prepare progress bar
-                com.a.a.a.a_2 progressBar = new com.a.a.a.a_2(this);
+                DonutProgress progressBar = new DonutProgress(this);
                 progressBar.setId(R.id.id_viewpager_progressbar);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -343,8 +344,8 @@ public class DisplayImageActivity extends Activity {
         int cropHeightTemp = cropHeight;
         cropHeight = cropWidth;
         cropWidth = cropHeightTemp;
-        cropImageView.a(90);
-        cropImageView.a(cropWidth, cropHeight);
+        cropImageView.rotateImage(90);
+        cropImageView.setAspectRatio(cropWidth, cropHeight);
     }
 
     public void setWallpaper(View v) {
@@ -364,7 +365,7 @@ public class DisplayImageActivity extends Activity {
         // Initialize the CropImageView with a new image
         cropImageView.setImageBitmap(bitmap);
         cropImageView.setFixedAspectRatio(aspectFixed);
-        cropImageView.a(cropWidth, cropHeight);
+        cropImageView.setAspectRatio(cropWidth, cropHeight);
         cropDialog = new Dialog(this, R.style.Dialog_Fullscreen);
         cropDialog.setContentView(dialogContentView);
         cropDialog.show();

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.relax.beauty.R;
 
-import a.a.a.a.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 // load complete handler
 class ImageLoadListener implements ImageLoadingListener {
@@ -44,9 +44,9 @@ class ImageLoadListener implements ImageLoadingListener {
 		layout.findViewById(R.id.id_viewpager_image).setVisibility(View.VISIBLE);
 		layout.findViewById(R.id.id_viewpager_image).setContentDescription(description);
 		
-		d attacher = new d((ImageView) layout.findViewById(R.id.id_viewpager_image));
-		attacher.j();
-		attacher.a(new ImageTapListener(this));
+		PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView) layout.findViewById(R.id.id_viewpager_image));
+		attacher.update();
+		attacher.setOnViewTapListener(new ImageTapListener(this));
 	}
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.relax.beauty.R;
 
-import a.a.a.a.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImageTapListener implements j {
+class ImageTapListener implements PhotoViewAttacher.OnViewTapListener {
 	final ImageLoadListener parentListener;
 	
 	ImageTapListener(ImageLoadListener listener) {
@@ -14,7 +14,7 @@ class ImageTapListener implements j {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		parentListener.activity.defaultSize = parentListener.activity.findViewById(R.id.id_image_menu).getVisibility();
 		if (parentListener.activity.defaultSize == View.GONE) {
 		    parentListener.activity.updateFavoriteState();

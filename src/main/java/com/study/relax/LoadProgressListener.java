@@ -2,14 +2,15 @@ package com.study.relax;
 
 import android.view.View;
 
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 // load progress bar
 class LoadProgressListener implements ImageLoadingProgressListener {
 	final DisplayImageActivity activity;
-	final com.a.a.a.a_2 progressBar;
+	final DonutProgress progressBar;
 	
-	LoadProgressListener(DisplayImageActivity activity, com.a.a.a.a_2 progressBar) {
+	LoadProgressListener(DisplayImageActivity activity, DonutProgress progressBar) {
 		this.activity = activity;
 		this.progressBar = progressBar;
 	}

@@ -62,7 +62,7 @@ public class AlbumTest extends AppTest {
         idleUntil(() -> image(album.currentPage).getVisibility() == View.VISIBLE);
         assertEquals("http://localhost:18080/images/a1/2.png", image(album.currentPage).getContentDescription());
         // the cover came from the disk cache; this picture was downloaded, its progress shown on the ring
-        assertEquals(100, ((com.a.a.a.a_2) album.currentPage.findViewById(R.id.id_viewpager_progressbar)).getProgress());
+        assertEquals(100, ((com.github.lzyzsd.circleprogress.DonutProgress) album.currentPage.findViewById(R.id.id_viewpager_progressbar)).getProgress());
     }
 
     @Test

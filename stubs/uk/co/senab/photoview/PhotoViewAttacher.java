@@ -1,17 +1,18 @@
-// Stand-in for the photo view library's attacher: tells its listener of a single tap on the image.
-package a.a.a.a;
+// Stand-in for the photo view library's PhotoViewAttacher: tells its listener of a single tap on the image.
+package uk.co.senab.photoview;
 
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
-public class d {
+public class PhotoViewAttacher {
     private final ImageView imageView;
-    private j tapListener;
+    private OnViewTapListener tapListener;
     private float downX;
     private float downY;
 
-    public d(ImageView imageView) {
+    public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
         int slop = ViewConfiguration.get(imageView.getContext()).getScaledTouchSlop();
         imageView.setOnTouchListener((view, event) -> {
@@ -20,18 +21,22 @@ public class d {
                 downY = event.getY();
             } else if (event.getActionMasked() == MotionEvent.ACTION_UP && tapListener != null
                     && Math.abs(event.getX() - downX) <= slop && Math.abs(event.getY() - downY) <= slop) {
-                tapListener.a(view, event.getX(), event.getY());
+                tapListener.onViewTap(view, event.getX(), event.getY());
             }
             return true;
         });
     }
 
     /** The image has changed: it is drawn again. */
-    public void j() {
+    public void update() {
         imageView.invalidate();
     }
 
-    public void a(j listener) {
+    public void setOnViewTapListener(OnViewTapListener listener) {
         tapListener = listener;
+    }
+
+    public interface OnViewTapListener {
+        void onViewTap(View view, float x, float y);
     }
 }

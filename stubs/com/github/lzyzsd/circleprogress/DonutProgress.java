@@ -1,5 +1,5 @@
-// Stand-in for the donut progress library's view: a ring filled to the progress, with its percent in the middle.
-package com.a.a.a;
+// Stand-in for the circle progress library's DonutProgress: a ring filled to the progress, with its percent in the middle.
+package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-public class a_2 extends View {
+public class DonutProgress extends View {
     private final Paint unfinished = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint finished = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int progress;
 
-    public a_2(Context context) {
+    public DonutProgress(Context context) {
         super(context);
         unfinished.setStyle(Paint.Style.STROKE);
         unfinished.setColor(Color.GRAY);
