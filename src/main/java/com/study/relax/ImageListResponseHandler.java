@@ -50,7 +50,7 @@ class ImageListResponseHandler extends JsonHttpResponseHandler {
         	
         	activity.ptrFrame.refreshComplete();
         	
-        	activity.isLoading = false;
+        	activity.noMoreData = false;
         	activity.autoRefresh = false;
         }
         
@@ -72,7 +72,7 @@ class ImageListResponseHandler extends JsonHttpResponseHandler {
 				
 				new Handler().postDelayed(new ResetLoadingRunnable(this), 500);
 			} else {
-				activity.isLoading = true;
+				activity.noMoreData = true;
 				Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.NO_MORE_DATA), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

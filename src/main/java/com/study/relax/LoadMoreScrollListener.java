@@ -16,12 +16,12 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int[] firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null);
-        activity.loadingMore = (Math.min(firstVisibleItem[0], firstVisibleItem[1])==0);
+        activity.atTop = (Math.min(firstVisibleItem[0], firstVisibleItem[1])==0);
         
         int[] visibleItems = layoutManager.findLastVisibleItemPositions(null);
-        if ((Math.max(visibleItems[0], visibleItems[1]) > activity.albumAdapter.getItemCount() - 3) && !MainActivity.reserved) {
-        	MainActivity.reserved = true;
-        	if (!activity.isLoading) {
+        if ((Math.max(visibleItems[0], visibleItems[1]) > activity.albumAdapter.getItemCount() - 3) && !MainActivity.loadMoreRequested) {
+        	MainActivity.loadMoreRequested = true;
+        	if (!activity.noMoreData) {
         		activity.loadAlbumList();
         	}
         }

@@ -33,12 +33,12 @@ public class MainActivity extends AppCompatActivity {
     public static ArrayList albumList = new ArrayList();
     public static ArrayList albumDataList = new ArrayList();
     private static AsyncHttpClient httpClient = new AsyncHttpClient();
-    static boolean reserved = false;
+    static boolean loadMoreRequested = false;
     ImageListAdapter albumAdapter;
     PtrFrameLayout ptrFrame;
     int pageNumber;
-    boolean isLoading;
-    boolean loadingMore;
+    boolean noMoreData;
+    boolean atTop;
     boolean autoRefresh;
     Handler handler;
     Runnable refreshRunnable;
@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity {
         // The adapter wraps the static lists, so loaded albums persist across activity instances.
         albumAdapter = new ImageListAdapter(albumList, albumDataList, "MainActivity");
         pageNumber = 1;
-        isLoading = false;
-        loadingMore = false;
+        noMoreData = false;
+        atTop = false;
         autoRefresh = true;
         handler = new Handler();
         exitPending = false;
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 exitPending = true;
                 Toast.makeText(this, getString(R.string.TWICE_EXIT), Toast.LENGTH_SHORT).show();
-                new Handler().postDelayed(new ClearLoadingRunnable(this), 2000);
+                new Handler().postDelayed(new ClearExitPendingRunnable(this), 2000);
             }
         }
 

@@ -21,7 +21,7 @@ class RefreshHandler implements PtrHandler {
 
 	@Override
 	public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-		return activity.loadingMore;
+		return activity.atTop;
 	}
 
 }

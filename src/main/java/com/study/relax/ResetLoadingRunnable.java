@@ -9,7 +9,7 @@ class ResetLoadingRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MainActivity.reserved = false;
+		MainActivity.loadMoreRequested = false;
 	}
 
 }

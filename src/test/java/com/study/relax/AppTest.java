@@ -105,7 +105,7 @@ public abstract class AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity.albumList.clear();
         MainActivity.albumDataList.clear();
-        MainActivity.reserved = false;
+        MainActivity.loadMoreRequested = false;
         StaggeredGridApplication.adEnabled = true;
         StaggeredGridApplication.baseUrl = "http://wallpaper-server.example";
         StaggeredGridApplication.params = new com.loopj.android.http.RequestParams();

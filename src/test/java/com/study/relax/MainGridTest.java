@@ -55,7 +55,7 @@ public class MainGridTest extends AppTest {
         assertEquals("no second load before the first settles", 3, activity.pageNumber);
         idleFor(300);
         grid.scrollBy(0, 10000);
-        idleUntil(() -> activity.isLoading);
+        idleUntil(() -> activity.noMoreData);
         assertEquals(activity.getString(R.string.NO_MORE_DATA), ShadowToast.getTextOfLatestToast());
         idleFor(600);
         grid.scrollBy(0, -1);

@@ -1,9 +1,9 @@
 package com.study.relax;
 
-class ClearLoadingRunnable implements Runnable {
+class ClearExitPendingRunnable implements Runnable {
 	final MainActivity activity;
 	
-	ClearLoadingRunnable(MainActivity activity) {
+	ClearExitPendingRunnable(MainActivity activity) {
 		this.activity = activity;
 	}
 	
