@@ -27,15 +27,14 @@ public class DeviceHelper {
         // Concatenating with "" turns a null result into the text "null", so the hashCode calls
         // below never see null.
         String tmDevice = "" + tm.getDeviceId();
-        String tmTmm = "" + tm.getSimSerialNumber();
+        String tmSerial = "" + tm.getSimSerialNumber();
         String androidId = "" + Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
         // The high 64 bits come from the ANDROID_ID hash and the low 64 bits from the device id
         // and SIM serial hashes. The same three inputs always give the same UUID.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmTmm.hashCode() & 0xffffffffL));
-        String deviceId = deviceUuid.toString();
-        return deviceId;
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
+        return deviceUuid.toString();
     }
 
 
@@ -62,8 +61,7 @@ public class DeviceHelper {
     public static String getDataPath(String dataPath) {
         // When storage is mounted, dataPath is ignored and the external root is returned.
         // Otherwise the result is the data directory plus "/data/" plus dataPath.
-        String basePath = isExternalStorageMounted() ? getExternalStorageDir() : Environment.getDataDirectory().getPath() + "/data/" + dataPath;
-        return basePath;
+        return isExternalStorageMounted() ? getExternalStorageDir() : Environment.getDataDirectory().getPath() + "/data/" + dataPath;
     }
 
 }

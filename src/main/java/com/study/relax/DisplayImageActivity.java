@@ -46,7 +46,7 @@ public class DisplayImageActivity extends Activity {
     private static AsyncHttpClient httpClient = new AsyncHttpClient();
     public ViewPager viewPager;
     Dialog cropDialog;
-    Integer defaultSize = 8;
+    int menuVisibility = View.GONE;
     private CropImageView cropImageView;
     public View currentPage;
     private AdView adView;
@@ -62,17 +62,17 @@ public class DisplayImageActivity extends Activity {
      */
     private String saveBitmap(Bitmap savedBitmap, String sourceUrl, boolean isWallpaper) {
         String fileName;
-        String[] matchedNames = sourceUrl.split("/");
-        fileName = matchedNames[matchedNames.length - 1].contains(".") ? matchedNames[matchedNames.length - 1] : matchedNames[matchedNames.length - 2];
+        String[] segments = sourceUrl.split("/");
+        fileName = segments[segments.length - 1].contains(".") ? segments[segments.length - 1] : segments[segments.length - 2];
         // Written into the shared request params, so later requests that use
         // StaggeredGridApplication.params also send this URL.
         StaggeredGridApplication.params.put("image_url", sourceUrl);
         // The directory prefix is joined to the name directly, so it must already end with a
         // separator.
         String store = (isWallpaper ? StaggeredGridApplication.wallpaperPath : StaggeredGridApplication.savePath) + fileName;
-        File fileToBeSave = new File(store);
+        File file = new File(store);
         try {
-            FileOutputStream out = new FileOutputStream(fileToBeSave);
+            FileOutputStream out = new FileOutputStream(file);
             try {
                 savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
@@ -96,20 +96,20 @@ public class DisplayImageActivity extends Activity {
         SharedPreferences sharedPreferences = getSharedPreferences("ucenter", Activity.MODE_PRIVATE);
         String storedJsonString = sharedPreferences.getString("collect", "");
         try {
-            JSONArray collecteds;
+            JSONArray favorites;
             if (storedJsonString.isEmpty()) {
-                collecteds = new JSONArray();
+                favorites = new JSONArray();
             } else {
-                collecteds = new JSONArray(storedJsonString);
+                favorites = new JSONArray(storedJsonString);
             }
             ImageButton ibFav = (ImageButton) findViewById(R.id.id_ib_fav);
             // Resets to the not-favourite state before the search, so a page with no matching path
             // shows as not favourite. fav() reads this tag.
             ibFav.setTag(R.id.id_ib_fav, "");
             ibFav.setImageResource(R.drawable.ic_action_fav);
-            for (int from = 0; from < collecteds.length(); from++) {
+            for (int i = 0; i < favorites.length(); i++) {
 
-                if (imageView.getContentDescription().toString().equals(collecteds.getJSONObject(from).getString("path"))) {
+                if (imageView.getContentDescription().toString().equals(favorites.getJSONObject(i).getString("path"))) {
                     ibFav.setTag(R.id.id_ib_fav, "isFav");
                     ibFav.setImageResource(R.drawable.ic_action_isfav);
                     break;
@@ -145,11 +145,11 @@ public class DisplayImageActivity extends Activity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         String storedJsonString = sharedPreferences.getString("collect", "");
         try {
-            JSONArray collecteds;
+            JSONArray favorites;
             if (storedJsonString.isEmpty()) {
-                collecteds = new JSONArray();
+                favorites = new JSONArray();
             } else {
-                collecteds = new JSONArray(storedJsonString);
+                favorites = new JSONArray(storedJsonString);
             }
             ImageButton ibFav = (ImageButton) findViewById(R.id.id_ib_fav);
             JSONArray stored;
@@ -161,9 +161,9 @@ public class DisplayImageActivity extends Activity {
                 // Rebuilds the array without any entry whose path matches, so duplicates are
                 // removed as well.
                 stored = new JSONArray();
-                for (int from = 0; from < collecteds.length(); from++) {
-                    if (!collecteds.getJSONObject(from).getString("path").equals(imageView.getContentDescription().toString())) {
-                        stored.put(collecteds.getJSONObject(from));
+                for (int i = 0; i < favorites.length(); i++) {
+                    if (!favorites.getJSONObject(i).getString("path").equals(imageView.getContentDescription().toString())) {
+                        stored.put(favorites.getJSONObject(i));
                     }
                 }
             } else {
@@ -175,8 +175,8 @@ public class DisplayImageActivity extends Activity {
                 itemObject.put("width", bitmap.getWidth());
                 itemObject.put("height", bitmap.getHeight());
                 // Appends without checking for an existing entry with the same path.
-                collecteds.put(itemObject);
-                stored = collecteds;
+                favorites.put(itemObject);
+                stored = favorites;
             }
             editor.putString("collect", stored.toString());
             editor.apply();
@@ -185,18 +185,18 @@ public class DisplayImageActivity extends Activity {
         }
     }
 
-    public void ok(View View) {
+    public void ok(View v) {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
             Bitmap bitmap = cropImageView.getCroppedImage();
             ImageView imageView = (ImageView) currentPage.findViewById(R.id.id_viewpager_image);
             // The current wallpaper must be read before setBitmap replaces it, so that redo() can
             // restore it.
-            Bitmap displayBitmap = ((BitmapDrawable) wallpaperManager.getDrawable()).getBitmap();
+            Bitmap currentWallpaper = ((BitmapDrawable) wallpaperManager.getDrawable()).getBitmap();
             if (bitmap != null) wallpaperManager.setBitmap(bitmap);
             // "./lastWallpaper.jpg" is reduced to the file name "lastWallpaper.jpg", which is the
             // exact name redo() looks for under wallpaperPath.
-            saveBitmap(displayBitmap, "./lastWallpaper.jpg", true);
+            saveBitmap(currentWallpaper, "./lastWallpaper.jpg", true);
             saveBitmap(bitmap, imageView.getContentDescription().toString(), true);
             Toast.makeText(getApplicationContext(), getString(R.string.WALLPAPER_SUCCESSFULL), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -228,8 +228,8 @@ public class DisplayImageActivity extends Activity {
         }
 
         Intent intent = getIntent();
-        int activityData = intent.getIntExtra(ImageListAdapter.EXTRA_IMAGE_LIST, 0);
-        String activityTag = intent.getStringExtra(ImageListAdapter.EXTRA_FROM_ACTIVITY);
+        int albumIndex = intent.getIntExtra(ImageListAdapter.EXTRA_IMAGE_LIST, 0);
+        String fromActivity = intent.getStringExtra(ImageListAdapter.EXTRA_FROM_ACTIVITY);
 
         // Instantiate a ViewPager and a PagerAdapter.
         viewPager = (ViewPager) findViewById(R.id.id_album);
@@ -237,18 +237,18 @@ public class DisplayImageActivity extends Activity {
         JSONObject albumData;
         // A String switch throws NullPointerException if the extra is missing, so callers must
         // always set EXTRA_FROM_ACTIVITY. The int extra indexes the list chosen by this tag.
-        switch (activityTag) {
+        switch (fromActivity) {
             case "download":
-                albumData = (JSONObject) UcenterActivity.downloadFragment.coverItems.get(activityData);
+                albumData = (JSONObject) UcenterActivity.downloadFragment.coverItems.get(albumIndex);
                 break;
             case "wallpaper":
-                albumData = (JSONObject) UcenterActivity.wallpaperFragment.coverItems.get(activityData);
+                albumData = (JSONObject) UcenterActivity.wallpaperFragment.coverItems.get(albumIndex);
                 break;
             case "collect":
-                albumData = (JSONObject) UcenterActivity.collectFragment.coverItems.get(activityData);
+                albumData = (JSONObject) UcenterActivity.collectFragment.coverItems.get(albumIndex);
                 break;
             default:
-                albumData = (JSONObject) MainActivity.albumDataList.get(activityData);
+                albumData = (JSONObject) MainActivity.albumDataList.get(albumIndex);
         }
         try {
             JSONArray images = albumData.getJSONArray("images");
@@ -321,7 +321,7 @@ public class DisplayImageActivity extends Activity {
         }
     }
 
-    public void redo(View View) {
+    public void redo(View v) {
         File lastWallpaper = new File(StaggeredGridApplication.wallpaperPath + "lastWallpaper.jpg");
         // Offers the restore only when ok() has previously saved the old wallpaper.
         if (lastWallpaper.exists()) {

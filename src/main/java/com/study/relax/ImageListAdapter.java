@@ -54,8 +54,8 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 			// 1080*1500/1000/2 = 810 and width 540.
 			ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
 			// scale the image to the column width, keeping its aspect ratio
-			lp.height = Float.valueOf((float)StaggeredGridApplication.screenWidth * item.getInt("height") / item.getInt("width")
-					/ MainActivity.columnCount).intValue();
+			lp.height = (int) ((float)StaggeredGridApplication.screenWidth * item.getInt("height") / item.getInt("width")
+					/ MainActivity.columnCount);
 			lp.width = StaggeredGridApplication.screenWidth / MainActivity.columnCount;
 			holder.imageView.setLayoutParams(lp);
 			ImageLoader.getInstance().displayImage(item.getString("cover"), holder.imageView);

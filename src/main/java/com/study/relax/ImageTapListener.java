@@ -15,14 +15,14 @@ class ImageTapListener implements PhotoViewAttacher.OnViewTapListener {
 
 	@Override
 	public void onViewTap(View view, float x, float y) {
-		parentListener.activity.defaultSize = parentListener.activity.findViewById(R.id.id_image_menu).getVisibility();
-		if (parentListener.activity.defaultSize == View.GONE) {
+		parentListener.activity.menuVisibility = parentListener.activity.findViewById(R.id.id_image_menu).getVisibility();
+		if (parentListener.activity.menuVisibility == View.GONE) {
 		    parentListener.activity.updateFavoriteState();
 			parentListener.activity.findViewById(R.id.id_image_menu).setVisibility(View.VISIBLE);
-			parentListener.activity.defaultSize = View.VISIBLE;
+			parentListener.activity.menuVisibility = View.VISIBLE;
 	    } else {
 	    	parentListener.activity.findViewById(R.id.id_image_menu).setVisibility(View.GONE);
-	    	parentListener.activity.defaultSize = View.GONE;
+	    	parentListener.activity.menuVisibility = View.GONE;
 	    }
 	}
 	

@@ -17,7 +17,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		activity.currentPage = (View) images.get(position);
-		if (activity.defaultSize == View.VISIBLE) {
+		if (activity.menuVisibility == View.VISIBLE) {
         	activity.updateFavoriteState();
 		}
 	}

@@ -10,8 +10,7 @@ class PollNotificationRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			int charSec = 600000;
-			service.handler.postDelayed(this, charSec);
+			service.handler.postDelayed(this, 600000);
 			service.fetchNotifications();
 		} catch (Exception e) {
 			e.printStackTrace();
