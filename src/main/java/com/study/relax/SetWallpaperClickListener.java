@@ -20,10 +20,10 @@ class SetWallpaperClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
-    	Bitmap temptureBm = BitmapFactory.decodeFile(StaggeredGridApplication.wallpaperPath+"lastWallpaper.jpg");
-    	if (temptureBm != null) {
+    	Bitmap lastWallpaper = BitmapFactory.decodeFile(StaggeredGridApplication.wallpaperPath+"lastWallpaper.jpg");
+    	if (lastWallpaper != null) {
     		try {
-				wallpaperManager.setBitmap(temptureBm);
+				wallpaperManager.setBitmap(lastWallpaper);
 		    	Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.REDO_SUCCESSFULL), Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
