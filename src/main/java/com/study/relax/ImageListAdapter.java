@@ -66,7 +66,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 	}
 
 	public ImageViewHolder createViewHolder(ViewGroup viewGroup, int i) {
-		View localView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_list, viewGroup, false);
-		return new ImageViewHolder(localView);
+		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_list, viewGroup, false);
+		return new ImageViewHolder(itemView);
 	}
 }
