@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment, with the lifecycle that aa drives.
+// Stand-in for the support library's Fragment, with the lifecycle that FragmentPagerAdapter drives.
 package android.support.v4.app;
 
 import android.app.Activity;
