@@ -31,12 +31,11 @@ public class ServerDownTest extends AppTest {
         // the retries' sleeps move the clock past the 15 s timer, which is not what this test is about
         activity.refreshRunnable = () -> { };
         controller.setup();
-        // the third to fifth retries hint (an earlier test's requests, failing now, may add theirs); with no answer
-        // at all the library calls no failure callback of the app's
-        idleUntil(() -> ShadowToast.shownToastCount() >= 3);
+        // the third to fifth retries hint; with no answer at all the library calls no failure callback of the app's
+        idleUntil(() -> ShadowToast.shownToastCount() == 3);
         Thread.sleep(500);
         idleFor(0);
-        int hints = ShadowToast.shownToastCount();
+        assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.SERVICE_UNABLE), ShadowToast.getTextOfLatestToast());
         assertTrue(MainActivity.albumList.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.id_rv_image_list).getVisibility());
@@ -51,11 +50,11 @@ public class ServerDownTest extends AppTest {
         broken.start();
         try {
             activity.loadAlbumList();
-            idleUntil(() -> ShadowToast.shownToastCount() > hints);
+            idleUntil(() -> ShadowToast.shownToastCount() == 4);
         } finally {
             broken.stop(0);
         }
-        assertEquals(hints + 1, ShadowToast.shownToastCount());
+        assertEquals(4, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.SERVICE_UNABLE), ShadowToast.getTextOfLatestToast());
         assertTrue(MainActivity.albumList.isEmpty());
     }
@@ -70,5 +69,7 @@ public class ServerDownTest extends AppTest {
             idleFor(1000);
             assertEquals(activity.getString(R.string.SERVICE_UNABLE), ShadowToast.getTextOfLatestToast());
         }
+        // the closed socket fails the waiting request: its refused retries hint here, not in the next test
+        idleUntil(() -> ShadowToast.shownToastCount() == 4);
     }
 }
