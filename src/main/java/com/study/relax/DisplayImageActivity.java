@@ -21,11 +21,11 @@ import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.github.lzyzsd.circleprogress.DonutProgress;
-import com.loopj.android.http.AsyncHttpClient;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.relax.beauty.R;
 
 import java.io.File;
